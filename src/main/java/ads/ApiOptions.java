@@ -1,0 +1,16 @@
+package ads;
+
+import api.Api;
+
+/**
+ * The options type that ClientBuilder casts its options to.
+ */
+public final class ApiOptions implements Api.Options {
+    public final boolean equals(Object other) {
+        throw null;
+    }
+
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package ads;
+
+import api.Api;
+
+/**
+ * Adds nothing to Api.Client.
+ */
+public interface Client extends Api.Client {
+}

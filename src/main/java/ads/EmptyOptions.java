@@ -1,0 +1,45 @@
+package ads;
+
+import api.Api;
+import common.ObjectUtils;
+
+import java.util.Arrays;
+
+/**
+ * Options with no state. Any two instances are equal and share one hash.
+ */
+public final class EmptyOptions implements Api.Options {
+
+    public static final EmptyOptions INSTANCE = new EmptyOptions();
+
+    public EmptyOptions() {
+    }
+
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        } else if (!(other instanceof EmptyOptions)) {
+            return false;
+        } else {
+            // Only null constants are compared, so the result never depends on either instance.
+            return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        }
+    }
+
+    public final int hashCode() {
+        // Nine fixed values, so every instance hashes alike, matching equals.
+        Object[] values = new Object[9];
+        Boolean falseValue;
+        falseValue = Boolean.FALSE;
+        values[0] = falseValue;
+        values[1] = falseValue;
+        values[2] = null;
+        values[3] = falseValue;
+        values[4] = falseValue;
+        values[5] = null;
+        values[6] = null;
+        values[7] = null;
+        values[8] = null;
+        return Arrays.hashCode(values);
+    }
+}

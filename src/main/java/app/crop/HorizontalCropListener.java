@@ -1,0 +1,24 @@
+package app.crop;
+
+import android.view.View;
+import android.widget.Toast;
+
+public final class HorizontalCropListener implements View.OnClickListener
+{
+    public final HorizontalCropFragment fragment;
+
+    public final void onClick(
+            View view) {
+        // Cropping is refused while b() is true; the user only sees a short toast and a() is never
+        // called.
+        if (fragment.cropView.b()) {
+            Toast.makeText(fragment.f(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
+        } else {
+            this.fragment.cropView.a();
+        }
+    }
+
+    public HorizontalCropListener(HorizontalCropFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,73 @@
+package app.crop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.core.content.FileProvider;
+
+import com.pelratec.birthdaybanner.R;
+import com.takusemba.cropme.CropLayout;
+
+import java.io.File;
+
+/**
+ * Crop screen for the vertical layout. It reads the image path from the hosting activity's intent
+ * and reports the result through VerticalCropHost.
+ */
+public final class VerticalCropFragment extends androidx.fragment.app.e_2 {
+    public com.takusemba.cropme.CropLayout cropView;
+    public Button cropButton, noCropButton;
+    public File imageFile;
+    public VerticalCropFragment.VerticalCropHost host;
+
+
+    public interface VerticalCropHost
+    {
+        void onCropSkipped();
+
+        void onImageCropped(Bitmap bitmap2);
+    }
+
+
+
+    public final void l(
+            Context context) {
+        super.l(context);
+        // The hosting context must implement VerticalCropHost, or attaching throws
+        // ClassCastException.
+        this.host = (VerticalCropHost) context;
+    }
+
+    public final void m(
+            Bundle bundle) {
+        super.m(bundle);
+    }
+
+    public final android.view.View n(
+            LayoutInflater layoutInflater,
+            ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_vertical_crop, viewGroup, false);
+        this.cropView = (CropLayout) inflate.findViewById(R.id.crop_view);
+        this.cropButton = (Button) inflate.findViewById(R.id.crop);
+        this.noCropButton = (Button) inflate.findViewById(R.id.donotcrop);
+        String str = "path";
+        // The intent must carry a "path" extra; if it is missing, the File constructor throws
+        // NullPointerException.
+        this.imageFile = new File(f().getIntent().getStringExtra(str));
+        // The authority must match a declared FileProvider whose paths cover this file, or
+        // getUriForFile throws IllegalArgumentException.
+        Uri uri = FileProvider.getUriForFile(f(), f().getPackageName() + ".fileprovider", this.imageFile);
+        this.cropView.setUri(uri);
+        this.cropButton.setOnClickListener(new VerticalCropListener(this));
+        this.noCropButton.setOnClickListener(new VerticalNoCropListener(this));
+        // Register for the crop result
+        this.cropView.t.addIfAbsent(new VerticalCropCallback(this));
+        return inflate;
+    }
+}

@@ -1,0 +1,23 @@
+package app.crop;
+
+import android.view.View;
+import android.widget.Toast;
+
+public final class VerticalCropListener implements View.OnClickListener
+{
+    public final VerticalCropFragment fragment;
+
+    public final void onClick(
+            View view) {
+        // Cropping is refused while b() is true; only a short toast is shown.
+        if (fragment.cropView.b()) {
+            Toast.makeText(fragment.f(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
+        } else {
+            fragment.cropView.a();
+        }
+    }
+
+    public VerticalCropListener(VerticalCropFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratec.birthdaybanner.Activity;
+
+import android.os.Bundle;
+
+import c.f_2;
+
+import com.pelratec.birthdaybanner.R;
+
+/**
+ * Only inflates activity_filter. No other setup happens here.
+ */
+public class FilterActivity extends f_2  {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_filter);
+    }
+}

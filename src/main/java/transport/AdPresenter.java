@@ -1,0 +1,100 @@
+package transport;
+
+import android.content.Context;
+
+import client.ClientSingletons;
+
+import advertising.AdFormat;
+import app.engine.AdConfiguration;
+import app.engine.AdapterException;
+import app.engine.Flags;
+import app.engine.RtbAdapter;
+import app.engine.ShowCallback;
+import app.engine.ShowListener;
+import app.engine.ShowableAdapter;
+import factories.ObjectFactory;
+import persistence.EventStore;
+import providers.ValueProvider;
+import scheduling.JobInfoScheduler;
+import scheduling.SchedulerConfig;
+import time.Clock;
+import time.ClockFactory;
+import wrapper.Wrapper;
+
+/**
+ * Plays one of two roles, chosen by the constructor. Built from providers, it is a factory for
+ * JobInfoScheduler. Built from configuration, adapter and format, it shows an ad. The fields hold
+ * different types in each role and are cast where used.
+ */
+public final class AdPresenter implements ObjectFactory, ShowableAdapter {
+
+    public final Object adObject;
+    public final Object adFormat;
+    public final Object contextProvider;
+    public Object listener;
+
+
+    public AdPresenter(ValueProvider contextProvider, ValueProvider adObject, ConfigFactory adFormat) {
+        this.adObject = adObject;
+        this.adFormat = adFormat;
+        this.contextProvider = contextProvider;
+        this.listener = ClockFactory.Holder.INSTANCE;
+    }
+
+    public AdPresenter(AdConfiguration contextProvider, RtbAdapter adObject, AdFormat adFormat) {
+        this.listener = null;
+        this.contextProvider = contextProvider;
+        this.adObject = adObject;
+        this.adFormat = adFormat;
+    }
+
+    @Override
+    public final Object get() {
+        final Context context = (Context) ((ValueProvider) this.contextProvider).get();
+        final EventStore businessLogicClient = (EventStore) ((ValueProvider) this.adObject).get();
+        final SchedulerConfig timerFactory = (SchedulerConfig) ((ValueProvider) this.adFormat).get();
+        final Clock timeSource = (Clock) ((ValueProvider) this.listener).get();
+        return new JobInfoScheduler(context, businessLogicClient, timerFactory);
+    }
+
+    @Override
+    public final void show(boolean onNativeAd, Context context, final ShowCallback callback) throws AdapterException {
+        boolean adShown;
+        try {
+            // The show call is chosen by the ad format's ordinal; any other format counts as not shown.
+            switch (((AdFormat) this.adFormat).ordinal()) {
+                case 1:
+                    adShown = ((RtbAdapter) this.adObject).showInterstitial(new Wrapper<>(context));
+                    break;
+                case 2:
+                    adShown = ((RtbAdapter) this.adObject).showRewarded(new Wrapper<>(context));
+                    break;
+                case 6:
+                    adShown = ((RtbAdapter) this.adObject).showRewardedInterstitial(new Wrapper<>(context));
+                    break;
+                default:
+                    adShown = false;
+                    break;
+            }
+        } catch (Throwable th) {
+            // Any Throwable from the adapter, including Errors, is wrapped in AdapterException.
+            throw new AdapterException(th);
+        }
+
+        // A false result, including one from an unhandled format, is thrown rather than returned.
+        if (!adShown) {
+            throw new AdapterException("Adapter failed to show.");
+        }
+
+        // With no listener, a successful show ends here. The adapter constructor leaves the
+        // listener null.
+        if (this.listener == null) {
+            return;
+        }
+
+        // onShown fires only when the suppression flag is off and the configuration mode is 2.
+        if (!((Boolean) ClientSingletons.INSTANCE.flagStore.read(Flags.SUPPRESS_SHOWN_CALLBACK)).booleanValue() && ((AdConfiguration) this.contextProvider).mode == 2) {
+            ((ShowListener) this.listener).onShown();
+        }
+    }
+}
