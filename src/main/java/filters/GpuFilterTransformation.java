@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import transform.Transformation;
+import com.squareup.picasso.Transformation;
 
 import render.DeleteImageTask;
 import render.FilterRenderer;

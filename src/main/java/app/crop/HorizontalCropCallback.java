@@ -2,11 +2,11 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-public final class HorizontalCropCallback implements p5.f_2
+public final class HorizontalCropCallback implements com.takusemba.cropme.OnCropListener
 {
     public final HorizontalCropFragment fragment;
 
-    public final void a(
+    public final void onSuccess(
             Bitmap bitmap) {
         // The cropped bitmap goes to the host unchanged.
         this.fragment.host.onImageCropped2(bitmap);
@@ -15,7 +15,7 @@ public final class HorizontalCropCallback implements p5.f_2
     /**
      * Left empty, so this path never notifies the host.
      */
-    public final void b() {
+    public final void onFailure(Exception e) {
     }
 
     public HorizontalCropCallback(HorizontalCropFragment fragment) {

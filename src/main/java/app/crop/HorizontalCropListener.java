@@ -11,10 +11,10 @@ public final class HorizontalCropListener implements View.OnClickListener
             View view) {
         // Cropping is refused while b() is true; the user only sees a short toast and a() is never
         // called.
-        if (fragment.cropView.b()) {
-            Toast.makeText(fragment.f(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
+        if (fragment.cropView.isOffFrame()) {
+            Toast.makeText(fragment.requireActivity(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
         } else {
-            this.fragment.cropView.a();
+            this.fragment.cropView.crop();
         }
     }
 

@@ -2,10 +2,10 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-public final class VerticalCropCallback implements p5.f_2 {
+public final class VerticalCropCallback implements com.takusemba.cropme.OnCropListener {
     public final VerticalCropFragment fragment;
 
-    public final void a(Bitmap bitmap) {
+    public final void onSuccess(Bitmap bitmap) {
         // The cropped bitmap goes to the host unchanged.
         this.fragment.host.onImageCropped(bitmap);
     }
@@ -13,7 +13,7 @@ public final class VerticalCropCallback implements p5.f_2 {
     /**
      * Left empty, so this path never notifies the host.
      */
-    public final void b() {
+    public final void onFailure(Exception e) {
     }
 
     public VerticalCropCallback(VerticalCropFragment fragment) {

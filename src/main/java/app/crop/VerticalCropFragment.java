@@ -20,7 +20,7 @@ import java.io.File;
  * Crop screen for the vertical layout. It reads the image path from the hosting activity's intent
  * and reports the result through VerticalCropHost.
  */
-public final class VerticalCropFragment extends androidx.fragment.app.e_2 {
+public final class VerticalCropFragment extends androidx.fragment.app.Fragment {
     public com.takusemba.cropme.CropLayout cropView;
     public Button cropButton, noCropButton;
     public File imageFile;
@@ -36,22 +36,23 @@ public final class VerticalCropFragment extends androidx.fragment.app.e_2 {
 
 
 
-    public final void l(
+    public final void onAttach(
             Context context) {
-        super.l(context);
+        super.onAttach(context);
         // The hosting context must implement VerticalCropHost, or attaching throws
         // ClassCastException.
         this.host = (VerticalCropHost) context;
     }
 
-    public final void m(
+    public final void onCreate(
             Bundle bundle) {
-        super.m(bundle);
+        super.onCreate(bundle);
     }
 
-    public final android.view.View n(
+    public final android.view.View onCreateView(
             LayoutInflater layoutInflater,
-            ViewGroup viewGroup) {
+            ViewGroup viewGroup,
+            Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_vertical_crop, viewGroup, false);
         this.cropView = (CropLayout) inflate.findViewById(R.id.crop_view);
         this.cropButton = (Button) inflate.findViewById(R.id.crop);
@@ -59,15 +60,15 @@ public final class VerticalCropFragment extends androidx.fragment.app.e_2 {
         String str = "path";
         // The intent must carry a "path" extra; if it is missing, the File constructor throws
         // NullPointerException.
-        this.imageFile = new File(f().getIntent().getStringExtra(str));
+        this.imageFile = new File(requireActivity().getIntent().getStringExtra(str));
         // The authority must match a declared FileProvider whose paths cover this file, or
         // getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(f(), f().getPackageName() + ".fileprovider", this.imageFile);
+        Uri uri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".fileprovider", this.imageFile);
         this.cropView.setUri(uri);
         this.cropButton.setOnClickListener(new VerticalCropListener(this));
         this.noCropButton.setOnClickListener(new VerticalNoCropListener(this));
         // Register for the crop result
-        this.cropView.t.addIfAbsent(new VerticalCropCallback(this));
+        this.cropView.addOnCropListener(new VerticalCropCallback(this));
         return inflate;
     }
 }

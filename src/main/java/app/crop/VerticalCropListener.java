@@ -10,10 +10,10 @@ public final class VerticalCropListener implements View.OnClickListener
     public final void onClick(
             View view) {
         // Cropping is refused while b() is true; only a short toast is shown.
-        if (fragment.cropView.b()) {
-            Toast.makeText(fragment.f(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
+        if (fragment.cropView.isOffFrame()) {
+            Toast.makeText(fragment.requireActivity(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
         } else {
-            fragment.cropView.a();
+            fragment.cropView.crop();
         }
     }
 

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BannerAdapter;
 
-import c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c2.e_2;
 import c2.j_2;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 
 import model.BannerItem;
 
-public class BirthdayBannerActivity extends f_2
+public class BirthdayBannerActivity extends AppCompatActivity
 {
 
     public boolean uploadPending;
@@ -39,7 +40,7 @@ public class BirthdayBannerActivity extends f_2
     public String logTag = "adLog";
     public ArrayList<BannerItem> banners;
     public Integer selectedResource;
-    public androidx.appcompat.app.b_2 progressDialog;
+    public AlertDialog progressDialog;
     public RecyclerView bannerRecycler;
     public Toolbar toolbar;
 
@@ -49,15 +50,15 @@ public class BirthdayBannerActivity extends f_2
      */
     public final void startEditor()
     {
-        androidx.appcompat.app.b_2.a_2 builder;
+        AlertDialog.Builder builder;
         Intent editorIntent;
 
-        builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.f = false;
+        builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
 
-        builder.b(R.layout.layout_please_wait);
+        builder.setView(R.layout.layout_please_wait);
 
-        progressDialog = builder.a();
+        progressDialog = builder.create();
 
         progressDialog.show();
 
@@ -84,7 +85,7 @@ public class BirthdayBannerActivity extends f_2
         // Loading is asynchronous. The field stays null until the load succeeds and is set back to
         // null on failure, so onActivityResult can rely on a null check.
         n2.a_2.b(this, interstitialAdId,
-                new e_2(adrequest), new n2.b_2() {
+                new e_2(adrequest), new BirthdayBannerAdHost(BirthdayBannerActivity.this) {
                     @Override
                     public void d(j_2 adError) {
                         // Handle the error
@@ -108,10 +109,10 @@ public class BirthdayBannerActivity extends f_2
 
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        E(toolbar);
-        D().m(true);
-        D().n();
-        D().p("Select Background");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Select Background");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -191,7 +192,7 @@ public class BirthdayBannerActivity extends f_2
 
         banners.add(new BannerItem(R.drawable.newblank));
 
-        GridLayoutManager layoutManagera = new GridLayoutManager();
+        GridLayoutManager layoutManagera = new GridLayoutManager(this, 2);
         bannerRecycler.setLayoutManager(layoutManagera);
         bannerRecycler.setAdapter(adt);
 

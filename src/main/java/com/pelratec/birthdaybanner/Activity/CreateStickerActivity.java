@@ -13,11 +13,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import adapter.CreativeAdapter;
 
-import c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
@@ -26,7 +27,7 @@ import common.DeleteFlags;
 import java.io.File;
 import java.util.ArrayList;
 
-public class CreateStickerActivity extends f_2
+public class CreateStickerActivity extends AppCompatActivity
 {
 
     public Button createButton;
@@ -47,10 +48,10 @@ public class CreateStickerActivity extends f_2
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        D().m(true);
-        D().n();
-        D().p("Create Sticker - शुभेच्छुक");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Create Sticker - शुभेच्छुक");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -108,13 +109,13 @@ public class CreateStickerActivity extends f_2
         if(filteredPaths.size()>0) {
             CreativeAdapter adt = new CreativeAdapter(this, filteredPaths);
 
-            GridLayoutManager layoutManagera = new GridLayoutManager();
+            GridLayoutManager layoutManagera = new GridLayoutManager(this, 2);
 
             creativeList.setLayoutManager(layoutManagera);
 
 
-            creativeList.f(new l(this, 0));
-            creativeList.f(new l(this, 1));
+            creativeList.addItemDecoration(new DividerItemDecoration(this, 0));
+            creativeList.addItemDecoration(new DividerItemDecoration(this, 1));
 
             creativeList.setAdapter(adt);
 
@@ -133,18 +134,18 @@ public class CreateStickerActivity extends f_2
      */
     public final class LoadStickersTask extends AsyncTask<Void,Void,Void> {
 
-        public androidx.appcompat.app.b_2 progressDialog;
+        public AlertDialog progressDialog;
 
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(CreateStickerActivity.this);
-            builder.b(R.layout.layout_loading_dialog);
-            builder.a.f = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(CreateStickerActivity.this);
+            builder.setView(R.layout.layout_loading_dialog);
+            builder.setCancelable(false);
 
 
-            progressDialog=builder.a();
+            progressDialog=builder.create();
 
 
 

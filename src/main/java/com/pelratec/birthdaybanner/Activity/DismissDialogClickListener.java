@@ -2,15 +2,15 @@ package com.pelratec.birthdaybanner.Activity;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog passed at construction, not the DialogInterface given to onClick.
  */
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
-    private final b_2 dialog;
+    private final AlertDialog dialog;
 
-    public DismissDialogClickListener(b_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -43,7 +43,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c2.g_2;
 
@@ -65,12 +66,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Random;
 
-import o5.s_2;
-import o5.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import v5.c_2;
-import v5.d_2;
-import v5.e_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+import jp.wasabeef.picasso.transformations.CropSquareTransformation;
+import jp.wasabeef.picasso.transformations.GrayscaleTransformation;
 
 /**
  * Editor screen that builds one banner from up to five images, four text layers and four sticker
@@ -78,7 +79,7 @@ import v5.e_2;
  * editorLayout to a PNG file. Most state lives in public fields shared by the click handler, the
  * touch listeners and the inner tasks.
  */
-public class EditorActivity extends f_2 implements View.OnClickListener {
+public class EditorActivity extends AppCompatActivity implements View.OnClickListener {
     public RelativeLayout editorLayout;
     public Uri imageUri;
 
@@ -175,12 +176,12 @@ public class EditorActivity extends f_2 implements View.OnClickListener {
             try {
                 String imagePath = getIntent().getStringExtra("bgpath");
                 Uri imageUri = Uri.parse(imagePath);
-                s_2.d().f(imageUri).a(backgroundImage, null);
+                Picasso.get().load(imageUri).into(backgroundImage, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (getIntent().hasExtra("serverPath") && getIntent().getIntExtra("serverPath", 0) != 0) {
-            s_2.d().e(getIntent().getIntExtra("serverPath", 0)).a(backgroundImage, null);
+            Picasso.get().load(getIntent().getIntExtra("serverPath", 0)).into(backgroundImage, null);
         }
 
         (new InitViewsTask()).execute();
@@ -1692,49 +1693,49 @@ public class EditorActivity extends f_2 implements View.OnClickListener {
     public void applyFilter(int pos) {
         try {
             isFilterPending = true;
-            w_2 request;
+            RequestCreator request;
             if (pos == 0) {
-                request = s_2.d().f(imageUri);
+                request = Picasso.get().load(imageUri);
             } else if (pos == 1) {
-                request = s_2.d().f(imageUri);
-                request.b(new c_2());
+                request = Picasso.get().load(imageUri);
+                request.transform(new CropCircleTransformation());
             } else if (pos == 2) {
-                request = s_2.d().f(imageUri);
-                request.b(new d_2());
+                request = Picasso.get().load(imageUri);
+                request.transform(new CropSquareTransformation());
             } else if (pos == 3) {
-                request = s_2.d().f(imageUri);
+                request = Picasso.get().load(imageUri);
                 // Positions 3 and 9 differ only in the colour passed. An alpha of 80 is about 31%
                 // of 255.
-                request.b(new v5.b_2(Color.argb(80, 255, 0, 0)));
+                request.transform(new jp.wasabeef.picasso.transformations.ColorFilterTransformation(Color.argb(80, 255, 0, 0)));
             } else if (pos == 4) {
-                request = s_2.d().f(imageUri);
-                request.b(new w5.a_2(EditorActivity.this, 2.0f));
+                request = Picasso.get().load(imageUri);
+                request.transform(new filters.ContrastFilterTransformation(EditorActivity.this, 2.0f));
             } else if (pos == 5) {
-                request = s_2.d().f(imageUri);
-                request.b(new v5.a_2(EditorActivity.this, 25));
+                request = Picasso.get().load(imageUri);
+                request.transform(new jp.wasabeef.picasso.transformations.BlurTransformation(EditorActivity.this, 25));
             } else if (pos == 6) {
-                request = s_2.d().f(imageUri);
-                request.b(new w5.c_2(EditorActivity.this));
+                request = Picasso.get().load(imageUri);
+                request.transform(new filters.SepiaFilterTransformation(EditorActivity.this));
             } else if (pos == 7) {
-                request = s_2.d().f(imageUri);
-                request.b(new e_2());
+                request = Picasso.get().load(imageUri);
+                request.transform(new GrayscaleTransformation());
             } else if (pos == 8) {
-                request = s_2.d().f(imageUri);
-                request.b(new w5.d_2(EditorActivity.this, new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}));
+                request = Picasso.get().load(imageUri);
+                request.transform(new filters.VignetteFilterTransformation(EditorActivity.this, new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}));
             } else if (pos == 9) {
-                request = s_2.d().f(imageUri);
-                request.b(new v5.b_2(Color.argb(80, 255, 140, 0)));
+                request = Picasso.get().load(imageUri);
+                request.transform(new jp.wasabeef.picasso.transformations.ColorFilterTransformation(Color.argb(80, 255, 140, 0)));
             } else if (pos == 10) {
-                request = s_2.d().f(imageUri);
+                request = Picasso.get().load(imageUri);
                 // Positions 4 and 10 use the same call with different strengths, 2.0 and 1.5.
-                request.b(new w5.a_2(this, 1.5f));
+                request.transform(new filters.ContrastFilterTransformation(this, 1.5f));
             } else {
                 return;
             }
 
             // The result goes into activeImageView, whose drawable ApplyFilterTask later writes to
             // a file.
-            request.a(activeImageView, null);
+            request.into(activeImageView, null);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1895,8 +1896,8 @@ public class EditorActivity extends f_2 implements View.OnClickListener {
      */
     public void showConfirmDialog(final String action) {
         try {
-            final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).a();
-            dialog.e(action.equals("back") ? "Cancel Editing?" : "Save Banner?");
+            final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+            dialog.setMessage(action.equals("back") ? "Cancel Editing?" : "Save Banner?");
 
             // The dialog cannot be dismissed with back or an outside tap, so it can only be left
             // through Yes or No.
@@ -1934,9 +1935,9 @@ public class EditorActivity extends f_2 implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(EditorActivity.this);
-            alertDialogBuilder.a.f = false;
-            alertDialogBuilder.b(R.layout.layout_loading_dialog);
-            progressDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setView(R.layout.layout_loading_dialog);
+            progressDialog = alertDialogBuilder.create();
             progressDialog.show();
         }
 
@@ -2056,9 +2057,9 @@ public class EditorActivity extends f_2 implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(EditorActivity.this);
-            alertDialogBuilder.a.f = false;
-            alertDialogBuilder.b(R.layout.layout_applying_filter);
-            progressDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setView(R.layout.layout_applying_filter);
+            progressDialog = alertDialogBuilder.create();
             progressDialog.show();
         }
 

@@ -21,13 +21,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
-import listener.DeleteCancelListener;
 import listener.DeleteConfirmListener;
-import listener.SaveCancelListener;
 import listener.SaveConfirmListener;
 
 import java.io.File;
@@ -38,14 +36,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import o5.s_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Full-screen viewer for one banner image. The image can be dragged and pinch-scaled, and it can
  * be shared. It can be deleted when the screen is opened from the file list, and on Android 10+ it
  * can be copied into the shared Pictures collection.
  */
-public class FullScreenActivity extends f_2 {
+public class FullScreenActivity extends AppCompatActivity {
 
     public ImageView bannerView, shareView;
     public static final int DEFAULT_VALUE = 0;
@@ -100,20 +98,20 @@ public class FullScreenActivity extends f_2 {
                     deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AlertDialog d = new AlertDialog.Builder(FullScreenActivity.this).a();
+                            AlertDialog d = new AlertDialog.Builder(FullScreenActivity.this).create();
                             d.setMessage("Delete Image?");
                             d.setCancelable(false);
                             d.setCanceledOnTouchOutside(false);
 
                             d.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DeleteConfirmListener(FullScreenActivity.this, d));
-                            d.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DeleteCancelListener(d));
+                            d.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DismissDialogListener(d));
                             d.show();
                         }
                     });
                 }
             }
 
-            s_2.d().f(uri).a(bannerView, null);
+            Picasso.get().load(uri).into(bannerView, null);
             // One finger drags the banner, two fingers scale it
             bannerView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -243,14 +241,14 @@ public class FullScreenActivity extends f_2 {
                 saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlertDialog d = new AlertDialog.Builder(FullScreenActivity.this).a();
+                        AlertDialog d = new AlertDialog.Builder(FullScreenActivity.this).create();
                         d.setTitle("Save Banner to Gallery?");
                         d.setMessage("Banner will be saved in Pictures folder.");
                         d.setCancelable(false);
                         d.setCanceledOnTouchOutside(false);
 
                         d.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new SaveConfirmListener(FullScreenActivity.this, d));
-                        d.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new SaveCancelListener(d));
+                        d.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DismissDialogListener(d));
                         d.show();
                     }
                 });

@@ -15,14 +15,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.crop.HorizontalCropFragment;
 import app.crop.VerticalCropFragment;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
@@ -39,7 +38,7 @@ import java.util.Random;
  * is written to a new PNG and the source file is then deleted; a skipped crop just closes the
  * screen.
  */
-public class ImageCropActivity extends f_2 implements HorizontalCropFragment.HorizontalCropHost, VerticalCropFragment.VerticalCropHost {
+public class ImageCropActivity extends AppCompatActivity implements HorizontalCropFragment.HorizontalCropHost, VerticalCropFragment.VerticalCropHost {
     public Toolbar toolbar;
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout horizontalButton, verticalButton;
@@ -52,10 +51,10 @@ public class ImageCropActivity extends f_2 implements HorizontalCropFragment.Hor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
         toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
-        D().m(true);
-        D().n();
-        D().p("Crop Image");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Crop Image");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,12 +75,12 @@ public class ImageCropActivity extends f_2 implements HorizontalCropFragment.Hor
                 horizontalButton.setBackground(getResources().getDrawable(R.drawable.border_red, null));
                 verticalButton.setBackground(null);
 
-                l fragmentManager = ((i_2) ImageCropActivity.this.v_3.q).t;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 HorizontalCropFragment horizontalCropFragment = new HorizontalCropFragment();
 
-                fragmentTransaction.e(R.id.contentLayout, horizontalCropFragment, null, 2);
-                fragmentTransaction.d(false);
+                fragmentTransaction.replace(R.id.contentLayout, horizontalCropFragment, null);
+                fragmentTransaction.commit();
             }
         });
         verticalButton.setOnClickListener(new View.OnClickListener() {
@@ -89,12 +88,12 @@ public class ImageCropActivity extends f_2 implements HorizontalCropFragment.Hor
             public void onClick(View view) {
                 verticalButton.setBackground(getResources().getDrawable(R.drawable.border_red, null));
                 horizontalButton.setBackground(null);
-                l fragmentManager = ((i_2) ImageCropActivity.this.v_3.q).t;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 VerticalCropFragment verticalCropFragment = new VerticalCropFragment();
 
-                fragmentTransaction.e(R.id.contentLayout, verticalCropFragment, null, 2);
-                fragmentTransaction.d(false);
+                fragmentTransaction.replace(R.id.contentLayout, verticalCropFragment, null);
+                fragmentTransaction.commit();
             }
         });
 
@@ -125,9 +124,9 @@ public class ImageCropActivity extends f_2 implements HorizontalCropFragment.Hor
             super.onPreExecute();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(ImageCropActivity.this);
-            builder.a.f = false;
-            builder.b(R.layout.layout_loading_dialog);
-            progressDialog = builder.a();
+            builder.setCancelable(false);
+            builder.setView(R.layout.layout_loading_dialog);
+            progressDialog = builder.create();
             progressDialog.show();
         }
 

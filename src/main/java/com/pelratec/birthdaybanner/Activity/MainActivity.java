@@ -1,6 +1,6 @@
 package com.pelratec.birthdaybanner.Activity;
 
-import a4.e_2;
+import com.google.firebase.FirebaseApp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,21 +18,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.pelratec.birthdaybanner.R;
 
 import util.DeleteFlags;
 
-import v.d_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Home screen. Every entry needs an active network, and on Android 6–9 it also needs storage and
  * camera permission before its screen opens.
  */
-public class MainActivity extends f_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Records which entry was tapped (1 banner, 2 my files, 3 create sticker) so the matching
@@ -66,14 +67,14 @@ public class MainActivity extends f_2 implements View.OnClickListener {
 
         // Failures in ad setup are only logged, so the home screen still loads.
         try {
-            e_2.e(this);
+            FirebaseApp.initializeApp(this);
             MobileAds.a(this, new MobileAdsInitListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
-        D().p("Banner King - HD Birthday Banner Maker");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Banner King - HD Birthday Banner Maker");
 
         RelativeLayout birthday_banner = (RelativeLayout) findViewById(R.id.birthday_banner);
         birthday_banner.setOnClickListener(this);
@@ -149,10 +150,10 @@ public class MainActivity extends f_2 implements View.OnClickListener {
         try {
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
             // permissions are granted.
-            if (w.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                    + w.a_2.a(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-                d_2.c(this,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                    + ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
                 return;
             } else if (selectedAction == 1) {
                 Intent intent = new Intent(this, BirthdayBannerActivity.class);

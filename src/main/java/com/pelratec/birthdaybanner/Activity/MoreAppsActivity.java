@@ -8,14 +8,14 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
 /**
  * Lists related apps; each button opens that app's store page.
  */
-public class MoreAppsActivity extends f_2 {
+public class MoreAppsActivity extends AppCompatActivity {
     public Toolbar toolbar;
      public Button bannerKingVideoButton, weddingVideoButton, weddingCardButton, shraddhanjaliButton, marathiFontButton;
     @Override
@@ -23,10 +23,10 @@ public class MoreAppsActivity extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
         toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
-        D().m(true);
-        D().n();
-        D().p("More Apps");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("More Apps");
         // The toolbar's back arrow acts like the system back button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists saved banners in a single column. On Android Q and later it reads the app's private files
  * directory. Earlier versions read the shared BhavaBirthdayBnner folder on external storage.
  */
-public class MyfilesActivity extends BaseActivity {
+public class MyfilesActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public File[] files;
@@ -46,7 +46,7 @@ public class MyfilesActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("My Gallery");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,10 +30,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c2.e_2;
 import c2.g_2;
@@ -42,7 +42,7 @@ import com.pelratec.birthdaybanner.FadingImageView;
 import com.pelratec.birthdaybanner.R;
 
 import timer.LongPressTimer;
-import model.ImageEntry;
+import model.ImageSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -58,7 +58,7 @@ import java.util.Random;
  * Each is dragged with one finger and scaled and rotated with two, and the editor layout is saved
  * as a PNG.
  */
-public class StickerEditorActivity extends f_2 implements View.OnClickListener {
+public class StickerEditorActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Uri imageUri;
     public FadingImageView topImage, addImageOne, addImageTwo, addImageThree;
@@ -93,7 +93,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
      * Keyed by photo slot, 0 for topImage and 1 to 3 for the add views, as filled by
      * loadSelectedImage.
      */
-    public HashMap<Integer,ImageEntry> mapFrames;
+    public HashMap<Integer,ImageSource> mapFrames;
     public boolean adSizeSet = false;
     public ImageView closeStickerOneView, closeStickerTwoView, closeStickerThreeView, closeStickerFourView;
     public ImageView stickerOneView, stickerTwoView, stickerThreeView, stickerFourView;
@@ -163,7 +163,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
         }
         // Created outside the try above, so a failure in the ad setup still leaves the map ready
         // for picked images.
-        mapFrames = new HashMap<Integer, ImageEntry>();
+        mapFrames = new HashMap<Integer, ImageSource>();
         new InitViewsTask().execute();
     }
 
@@ -324,10 +324,10 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                             File fr;
                             // secondaryPath wins when set. If the chosen file is absent, the
                             // bitmap already shown in the view is used instead.
-                            if (mapFrames.get(selectedSlot).secondaryPath == null) {
-                                fr = new File(mapFrames.get(selectedSlot).primaryPath);
+                            if (mapFrames.get(selectedSlot).filteredPath == null) {
+                                fr = new File(mapFrames.get(selectedSlot).originalPath);
                             } else {
-                                fr = new File(mapFrames.get(selectedSlot).secondaryPath);
+                                fr = new File(mapFrames.get(selectedSlot).filteredPath);
                             }
                             if (fr.exists()) {
                                 currentBitmap = BitmapFactory.decodeFile(fr.getAbsolutePath());
@@ -336,7 +336,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                             }
                             // imageUri always comes from primaryPath, even when the bitmap was
                             // read from secondaryPath.
-                            imageUri = Uri.parse("file://" + mapFrames.get(selectedSlot).primaryPath);
+                            imageUri = Uri.parse("file://" + mapFrames.get(selectedSlot).originalPath);
                     }
                     ImageView view = (ImageView) v;
                     v.bringToFront();
@@ -359,10 +359,10 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         selectedSlot = 1;
                         v = addImageOne;
                         File fr;
-                        if (mapFrames.get(selectedSlot).secondaryPath == null) {
-                            fr = new File(mapFrames.get(selectedSlot).primaryPath);
+                        if (mapFrames.get(selectedSlot).filteredPath == null) {
+                            fr = new File(mapFrames.get(selectedSlot).originalPath);
                         } else {
-                            fr = new File(mapFrames.get(selectedSlot).secondaryPath);
+                            fr = new File(mapFrames.get(selectedSlot).filteredPath);
                         }
 
                         if (fr.exists()){
@@ -372,7 +372,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         {
                             currentBitmap = ((BitmapDrawable)addImageOne.getDrawable()).getBitmap();
                         }
-                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).primaryPath);
+                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).originalPath);
                     }
                     ImageView view = (ImageView) v;
                     v.bringToFront();
@@ -393,10 +393,10 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         selectedSlot = 2;
                         v = addImageTwo;
                         File fr;
-                        if (mapFrames.get(selectedSlot).secondaryPath == null) {
-                            fr = new File(mapFrames.get(selectedSlot).primaryPath);
+                        if (mapFrames.get(selectedSlot).filteredPath == null) {
+                            fr = new File(mapFrames.get(selectedSlot).originalPath);
                         } else {
-                            fr = new File(mapFrames.get(selectedSlot).secondaryPath);
+                            fr = new File(mapFrames.get(selectedSlot).filteredPath);
                         }
 
                         if (fr.exists()){
@@ -406,7 +406,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         {
                             currentBitmap = ((BitmapDrawable)addImageTwo.getDrawable()).getBitmap();
                         }
-                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).primaryPath);
+                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).originalPath);
                     }
                     ImageView view = (ImageView) v;
                     v.bringToFront();
@@ -427,10 +427,10 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         selectedSlot = 3;
                         v = addImageThree;
                         File fr;
-                        if (mapFrames.get(selectedSlot).secondaryPath == null) {
-                            fr = new File(mapFrames.get(selectedSlot).primaryPath);
+                        if (mapFrames.get(selectedSlot).filteredPath == null) {
+                            fr = new File(mapFrames.get(selectedSlot).originalPath);
                         } else {
-                            fr = new File(mapFrames.get(selectedSlot).secondaryPath);
+                            fr = new File(mapFrames.get(selectedSlot).filteredPath);
                         }
 
                         if (fr.exists()){
@@ -440,7 +440,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                         {
                             currentBitmap = ((BitmapDrawable)addImageThree.getDrawable()).getBitmap();
                         }
-                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).primaryPath);
+                        imageUri = Uri.parse("file://"+mapFrames.get(selectedSlot).originalPath);
                     }
                     ImageView view = (ImageView) v;
                     v.bringToFront();
@@ -564,7 +564,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
         try {
             currentBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
             currentPath = imageUri.getPath();
-            mapFrames.put(count, new ImageEntry(currentPath));
+            mapFrames.put(count, new ImageSource(currentPath));
             // count maps to the view: 0 is topImage, and 1 to 3 are addImageOne to addImageThree.
             if (count == 0) {
                 topImage.setImageBitmap(currentBitmap);
@@ -642,12 +642,12 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
 
     public final void showConfirmDialog(final String toDo){
         try {
-            final androidx.appcompat.app.b_2 dialog = new b_2.a_2(this).a();
-            dialog.e(toDo.equals("back")?"Cancel Editing?":"Save Image?");
+            final AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.setMessage(toDo.equals("back")?"Cancel Editing?":"Save Image?");
             // Back and outside taps are ignored, so only Yes or No closes the dialog.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.d(Dialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+            dialog.setButton(Dialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -658,7 +658,7 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
                     }
                 }
             });
-            dialog.d(Dialog.BUTTON_NEGATIVE, "No", new DismissDialogClickListener(dialog));
+            dialog.setButton(Dialog.BUTTON_NEGATIVE, "No", new DismissDialogListener(dialog));
             dialog.show();
         } catch (Exception e){
             e.printStackTrace();
@@ -671,17 +671,17 @@ public class StickerEditorActivity extends f_2 implements View.OnClickListener {
      */
     public final class SaveImageTask extends AsyncTask {
 
-        public androidx.appcompat.app.b_2 dialog;
+        public AlertDialog dialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
 
 
-            b_2.a_2 builder = new b_2.a_2(StickerEditorActivity.this);
-            builder.a.f = false;
-            builder.b(R.layout.layout_loading_dialog);
-            dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(StickerEditorActivity.this);
+            builder.setCancelable(false);
+            builder.setView(R.layout.layout_loading_dialog);
+            dialog = builder.create();
             dialog.show();
 
         }

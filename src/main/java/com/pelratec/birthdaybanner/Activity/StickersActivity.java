@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
@@ -25,7 +25,7 @@ import model.StickerItem;
  * Sticker picker. With the extra "fromStickerEditor" equal to 1 it shows only four fixed stickers.
  * Otherwise it puts saved backgrounds first and then the built-in set.
  */
-public class StickersActivity extends BaseActivity {
+public class StickersActivity extends AppCompatActivity {
 
     public int fromEditor = 0;
     public RecyclerView stickerList;

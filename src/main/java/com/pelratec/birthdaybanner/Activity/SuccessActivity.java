@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
 import java.io.File;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the banner file named by the "path" extra and opens it full screen on tap.
  */
-public class SuccessActivity extends BaseActivity {
+public class SuccessActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public Uri bannerUri;
@@ -39,7 +39,7 @@ public class SuccessActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Preview");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class SuccessActivity extends BaseActivity {
             bannerUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
                     bannerFile);
 
-            ImageLoader.get().load(bannerUri).into(previewImage, null);
+            Picasso.get().load(bannerUri).into(previewImage, null);
             // Alpha is zeroed before the view is made visible, so it fades in from transparent
             // over 2000 ms rather than flashing.
             previewImage.setAlpha(0f);

@@ -30,26 +30,26 @@ import android.widget.Toast;
 
 import com.pelratec.birthdaybanner.R;
 
-import c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c2.e_2;
 import c2.j_2;
 
-import f7.g_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import j5.h_2;
 
-import o5.s_2;
-import o5.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import v5.c_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Editor screen where the user types banner text, picks one of 12 font slots and either a plain
  * colour or a gradient fill, and optionally a shadow. Done returns the choices to the calling
  * activity with result code 101.
  */
-public class TextEditorActivity extends f_2 implements View.OnClickListener
+public class TextEditorActivity extends AppCompatActivity implements View.OnClickListener
 {
     public EditText inputEditText;
     public RadioGroup keyboardRadioGroup,marathiKeyboardRadioGroup;
@@ -143,7 +143,7 @@ public class TextEditorActivity extends f_2 implements View.OnClickListener
         setContentView(R.layout.activity_text_editor);
 
         e_2 adRequest = new e_2(new e_2.a_2());
-        n2.a_2.b(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",adRequest,new n2.b_2() {
+        n2.a_2.b(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",adRequest,new TextEditorAdHost(TextEditorActivity.this) {
             @Override
             public void d(j_2 loadAdError) {
                 Log.d(logTag, loadAdError.toString());
@@ -157,7 +157,7 @@ public class TextEditorActivity extends f_2 implements View.OnClickListener
                 Log.i(logTag, "onAdLoaded");
                 // Inside this anonymous callback, this is the n2.b_2 listener, not the activity.
                 // The qualified TextEditorActivity.this is needed to reach the field.
-                TextEditorActivity.this.interstitialAd.c(new AdContentCallback(this));
+                TextEditorActivity.this.interstitialAd.c(new TextEditorAdCallback(this));
             }
         });
 
@@ -821,54 +821,54 @@ public class TextEditorActivity extends f_2 implements View.OnClickListener
         });
 
         // Load 50x50 thumbnails of the gradients into the style buttons
-        w_2 gradOneRequest = s_2.d().e(R.drawable.gradone);
-        gradOneRequest.b.a(50,50);
-        gradOneRequest.b(new c_2());
-        gradOneRequest.a(styleOneImage, null);
-        w_2 gradTwoRequest = s_2.d().e(R.drawable.gradtwo);
-        gradTwoRequest.b.a(50,50);
-        gradTwoRequest.b(new c_2());
-        gradTwoRequest.a(styleTwoImage, null);
-        w_2 gradThreeRequest = s_2.d().e(R.drawable.gradthree);
-        gradThreeRequest.b.a(50,50);
-        gradThreeRequest.b(new c_2());
-        gradThreeRequest.a(styleThreeImage, null);
-        w_2 gradFourRequest = s_2.d().e(R.drawable.gradfour);
-        gradFourRequest.b.a(50,50);
-        gradFourRequest.b(new c_2());
-        gradFourRequest.a(styleFourImage, null);
-        w_2 gradFiveRequest = s_2.d().e(R.drawable.gradfive);
-        gradFiveRequest.b.a(50,50);
-        gradFiveRequest.b(new c_2());
-        gradFiveRequest.a(styleFiveImage, null);
-        w_2 gradSixRequest = s_2.d().e(R.drawable.gradsix);
-        gradSixRequest.b.a(50,50);
-        gradSixRequest.b(new c_2());
-        gradSixRequest.a(styleSixImage, null);
-        w_2 gradSevenRequest = s_2.d().e(R.drawable.gradseven);
-        gradSevenRequest.b.a(50,50);
-        gradSevenRequest.b(new c_2());
-        gradSevenRequest.a(styleSevenImage, null);
-        w_2 gradEightRequest = s_2.d().e(R.drawable.gradeight);
-        gradEightRequest.b.a(50,50);
-        gradEightRequest.b(new c_2());
-        gradEightRequest.a(styleEightImage, null);
-        w_2 gradNineRequest = s_2.d().e(R.drawable.gradnine);
-        gradNineRequest.b.a(50,50);
-        gradNineRequest.b(new c_2());
-        gradNineRequest.a(styleNineImage, null);
-        w_2 gradTenRequest = s_2.d().e(R.drawable.gradten);
-        gradTenRequest.b.a(50,50);
-        gradTenRequest.b(new c_2());
-        gradTenRequest.a(styleTenImage, null);
-        w_2 gradElevenRequest = s_2.d().e(R.drawable.gradeleven);
-        gradElevenRequest.b.a(50,50);
-        gradElevenRequest.b(new c_2());
-        gradElevenRequest.a(styleElevenImage, null);
-        w_2 gradTwelveRequest = s_2.d().e(R.drawable.gradtwelve);
-        gradTwelveRequest.b.a(50,50);
-        gradTwelveRequest.b(new c_2());
-        gradTwelveRequest.a(styleTwelveImage, null);
+        RequestCreator gradOneRequest = Picasso.get().load(R.drawable.gradone);
+        gradOneRequest.resize(50,50);
+        gradOneRequest.transform(new CropCircleTransformation());
+        gradOneRequest.into(styleOneImage, null);
+        RequestCreator gradTwoRequest = Picasso.get().load(R.drawable.gradtwo);
+        gradTwoRequest.resize(50,50);
+        gradTwoRequest.transform(new CropCircleTransformation());
+        gradTwoRequest.into(styleTwoImage, null);
+        RequestCreator gradThreeRequest = Picasso.get().load(R.drawable.gradthree);
+        gradThreeRequest.resize(50,50);
+        gradThreeRequest.transform(new CropCircleTransformation());
+        gradThreeRequest.into(styleThreeImage, null);
+        RequestCreator gradFourRequest = Picasso.get().load(R.drawable.gradfour);
+        gradFourRequest.resize(50,50);
+        gradFourRequest.transform(new CropCircleTransformation());
+        gradFourRequest.into(styleFourImage, null);
+        RequestCreator gradFiveRequest = Picasso.get().load(R.drawable.gradfive);
+        gradFiveRequest.resize(50,50);
+        gradFiveRequest.transform(new CropCircleTransformation());
+        gradFiveRequest.into(styleFiveImage, null);
+        RequestCreator gradSixRequest = Picasso.get().load(R.drawable.gradsix);
+        gradSixRequest.resize(50,50);
+        gradSixRequest.transform(new CropCircleTransformation());
+        gradSixRequest.into(styleSixImage, null);
+        RequestCreator gradSevenRequest = Picasso.get().load(R.drawable.gradseven);
+        gradSevenRequest.resize(50,50);
+        gradSevenRequest.transform(new CropCircleTransformation());
+        gradSevenRequest.into(styleSevenImage, null);
+        RequestCreator gradEightRequest = Picasso.get().load(R.drawable.gradeight);
+        gradEightRequest.resize(50,50);
+        gradEightRequest.transform(new CropCircleTransformation());
+        gradEightRequest.into(styleEightImage, null);
+        RequestCreator gradNineRequest = Picasso.get().load(R.drawable.gradnine);
+        gradNineRequest.resize(50,50);
+        gradNineRequest.transform(new CropCircleTransformation());
+        gradNineRequest.into(styleNineImage, null);
+        RequestCreator gradTenRequest = Picasso.get().load(R.drawable.gradten);
+        gradTenRequest.resize(50,50);
+        gradTenRequest.transform(new CropCircleTransformation());
+        gradTenRequest.into(styleTenImage, null);
+        RequestCreator gradElevenRequest = Picasso.get().load(R.drawable.gradeleven);
+        gradElevenRequest.resize(50,50);
+        gradElevenRequest.transform(new CropCircleTransformation());
+        gradElevenRequest.into(styleElevenImage, null);
+        RequestCreator gradTwelveRequest = Picasso.get().load(R.drawable.gradtwelve);
+        gradTwelveRequest.resize(50,50);
+        gradTwelveRequest.transform(new CropCircleTransformation());
+        gradTwelveRequest.into(styleTwelveImage, null);
     }
 
     /**
@@ -1189,8 +1189,8 @@ public class TextEditorActivity extends f_2 implements View.OnClickListener
                 {
                 // Same dialog construction as colorPicker, opened from the shadow colour button.
                 // Exceptions while building or showing it are only printed.
-                g_2 colorDialog = new g_2(TextEditorActivity.this, new h_2(this));
-                colorDialog.a.show();
+                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, shadowColorResource, new h_2(this));
+                colorDialog.show();
                 }
                 catch (Exception ex)
                 {
@@ -1632,8 +1632,8 @@ public class TextEditorActivity extends f_2 implements View.OnClickListener
     {
         try
         {
-            g_2 colorDialog = new g_2(TextEditorActivity.this, new h_2(this));
-            colorDialog.a.show();
+            AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, selectedColor, new h_2(this));
+            colorDialog.show();
         }
         catch (Exception ex)
         {

@@ -9,14 +9,14 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
 /**
  * Each button plays one fixed video.
  */
-public class VideoDemoActivity extends BaseActivity {
+public class VideoDemoActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public Button firstButton, secondButton, thirdButton, fourthButton, shareButton;
@@ -43,7 +43,7 @@ public class VideoDemoActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Video Demo");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
