@@ -1,0 +1,13 @@
+package com.pelratec.birthdaybanner.Activity;
+
+/**
+ * The interstitial load callback of BirthdayBannerActivity. It holds the activity so the
+ * full-screen callback it creates can reach it.
+ */
+public abstract class BirthdayBannerAdHost extends n2.b_2 {
+    public final BirthdayBannerActivity activity;
+
+    public BirthdayBannerAdHost(BirthdayBannerActivity activity) {
+        this.activity = activity;
+    }
+}
