@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelratec.birthdaybanner.R;
 
-import adapters.BannerAdapter;
+import adapter.BannerAdapter;
 
 import state.DeleteFlags;
 

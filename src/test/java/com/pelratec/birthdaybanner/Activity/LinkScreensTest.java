@@ -1,7 +1,6 @@
 package com.pelratec.birthdaybanner.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -56,7 +57,12 @@ public class LinkScreensTest {
         for (int i = 0; i < VIDEO_BUTTONS.length; i++) {
             assertEquals("vnd.youtube:" + VIDEO_IDS[i], clickAndGetViewedUri(activity, VIDEO_BUTTONS[i]).toString());
         }
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
     }
 
@@ -86,7 +92,7 @@ public class LinkScreensTest {
     @Test
     public void filterScreenShowsItsLayout() {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        assertNotNull(activity.findViewById(android.R.id.content));
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
