@@ -2084,7 +2084,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 currentBitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
                 outStream.close();
 
-                imageSources.get(imageCount - 1).filteredPath = filterImageUri.getPath();
+                imageSources.get(selectedImageIndex).filteredPath = filterImageUri.getPath();
 
                 // Reached only if every step above succeeds. After any exception the flag stays
                 // true, so the next click tries the save again.

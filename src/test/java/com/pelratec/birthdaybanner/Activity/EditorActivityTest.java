@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -40,8 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,8 @@ public class EditorActivityTest {
     public void setUp() throws Exception {
         new SuccessActivityTest().resetLibraries();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
+        // as on a device, Pictures is a folder of the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Waits for the AsyncTasks started so far, then runs what they posted. */
@@ -75,9 +80,14 @@ public class EditorActivityTest {
         return open(new Intent().putExtra("serverPath", R.drawable.decone));
     }
 
-    private Uri picture() throws Exception {
+    private Uri picture(int width, int height) throws Exception {
         return Uri.fromFile(SuccessActivityTest.writePng(
-                org.robolectric.RuntimeEnvironment.getApplication(), "picture" + pictures++ + ".png", Color.GREEN));
+                RuntimeEnvironment.getApplication(), "picture" + pictures++ + ".png", width, height));
+    }
+
+    private void addPicture(EditorActivity editor, int width, int height) throws Exception {
+        editor.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picture(width, height)));
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void click(Activity activity, int id) {
@@ -103,7 +113,7 @@ public class EditorActivityTest {
         }
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static AlertDialog confirm(String message) {
@@ -125,7 +135,7 @@ public class EditorActivityTest {
         Intent pick = started(editor, 2);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(40, 30)));
         assertNotNull(editor.topImage.getDrawable());
         assertEquals(View.VISIBLE, editor.opacityBarsLayout.getVisibility());
 
@@ -157,5 +167,88 @@ public class EditorActivityTest {
         assertEquals(editor.editorLayout.getWidth(), saved.getWidth());
         assertEquals(editor.editorLayout.getHeight(), saved.getHeight());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void picturesFillTheTopSlotThenFourMoreThenAreRefused() throws Exception {
+        EditorActivity editor = open();
+        ImageView[] slots = {editor.topImage, editor.imageOne, editor.imageTwo, editor.imageThree, editor.imageFour};
+        for (int i = 0; i < slots.length; i++) {
+            addPicture(editor, 40, 30);
+            assertNotNull(slots[i].getDrawable());
+            assertEquals(i, editor.selectedImageIndex);
+        }
+        assertNull(ShadowToast.getLatestToast());
+        addPicture(editor, 40, 30);
+        assertEquals("Maximum five images allowed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, editor.imageCount);
+    }
+
+    @Test
+    public void barsActOnTheSelectedPictureAndAskForOneFirst() throws Exception {
+        EditorActivity editor = open();
+        click(editor, R.id.opacity);
+        assertEquals("Please Add Image First", ShadowToast.getTextOfLatestToast());
+        click(editor, R.id.filterbutton);
+        assertEquals(View.GONE, editor.filtersLayout.getVisibility());
+        editor.cropOpacitySeekBar.setProgress(5);
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+        editor.fadeOpacitySeekBar.setProgress(9);
+        assertEquals("Please select Image", ShadowToast.getTextOfLatestToast());
+
+        addPicture(editor, 400, 300);
+        addPicture(editor, 80, 60);
+        assertEquals(1, editor.selectedImageIndex);
+        editor.opacitySeekBar.setProgress(10);
+        assertEquals((21 - 10) * 12, editor.imageOne.getImageAlpha());
+        assertEquals((21 - 2) * 12, editor.topImage.getImageAlpha());
+
+        touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(editor.topImage, MotionEvent.ACTION_UP, 5, 5);
+        assertEquals(0, editor.selectedImageIndex);
+        assertEquals(400, editor.currentBitmap.getWidth());
+        editor.opacitySeekBar.setProgress(20);
+        assertEquals(12, editor.topImage.getImageAlpha());
+        editor.fadeOpacitySeekBar.setProgress(8);
+        assertTrue(editor.topImage.fadeTop && editor.topImage.fadeBottom && editor.topImage.fadeLeft && editor.topImage.fadeRight);
+        assertEquals(40 * editor.getResources().getDisplayMetrics().density, editor.topImage.getVerticalFadingEdgeLength(), 1);
+        editor.cropOpacitySeekBar.setProgress(5);
+        Bitmap cropped = ((BitmapDrawable) editor.topImage.getDrawable()).getBitmap();
+        assertEquals((400 - 2 * 50) * 0.95, cropped.getWidth(), 1);
+        assertEquals((300 - 2 * 35) * 0.95, cropped.getHeight(), 1);
+    }
+
+    @Test
+    public void theChosenFilterLandsInTheSelectedPictureIsSavedBeforeTheNextClickAndStays() throws Exception {
+        EditorActivity editor = open();
+        addPicture(editor, 40, 30);
+        addPicture(editor, 80, 60);
+        touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
+        click(editor, R.id.filterbutton);
+        assertEquals(View.GONE, editor.opacityBarsLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.filtersLayout.getVisibility());
+        RecyclerView strip = editor.filterList;
+        assertEquals(11, strip.getAdapter().getItemCount());
+        SuccessActivityTest.waitForPicture((ImageView) strip.getChildAt(2));
+
+        strip.getChildAt(2).performClick();
+        assertTrue(editor.isFilterPending);
+        for (int i = 0; i < 200 && editor.topImage.getDrawable() == null || editor.topImage.getDrawable().getIntrinsicWidth() != 30; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertEquals(30, editor.topImage.getDrawable().getIntrinsicHeight());
+
+        click(editor, R.id.stickers);
+        finishTasks();
+        assertFalse(editor.isFilterPending);
+        assertTrue(new File(editor.imageFilePath).exists());
+        assertEquals(View.GONE, strip.getVisibility());
+        assertEquals(StickersActivity.class.getName(), started(editor, 4).getComponent().getClassName());
+
+        touch(editor.imageOne, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
+        editor.fadeOpacitySeekBar.setProgress(6);
+        assertEquals(30, editor.topImage.getDrawable().getIntrinsicWidth());
     }
 }

@@ -48,9 +48,9 @@ public class SuccessActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.pelratec.birthdaybanner.com.squareup.picasso");
     }
 
-    static File writePng(Context context, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+    static File writePng(Context context, String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
         File file = new File(context.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -69,7 +69,7 @@ public class SuccessActivityTest {
 
     @Test
     public void showsTheSavedBannerFadingInAndATapOpensItFullScreen() throws Exception {
-        String path = writePng(RuntimeEnvironment.getApplication(), "banner.png", Color.BLUE).getAbsolutePath();
+        String path = writePng(RuntimeEnvironment.getApplication(), "banner.png", 40, 30).getAbsolutePath();
         SuccessActivity activity = Robolectric.buildActivity(SuccessActivity.class,
                 new Intent().putExtra("path", path)).setup().get();
 
