@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -130,6 +132,7 @@ public class EditorActivityTest {
 
         click(editor, R.id.addimage);
         assertEquals(View.VISIBLE, editor.popupLayout.getVisibility());
+        assertEquals(View.GONE, editor.cameraLabel.getVisibility());
         click(editor, R.id.gallery);
         assertEquals(View.GONE, editor.popupLayout.getVisibility());
         Intent pick = started(editor, 2);
@@ -250,5 +253,114 @@ public class EditorActivityTest {
         touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
         editor.fadeOpacitySeekBar.setProgress(6);
         assertEquals(30, editor.topImage.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void textsFillFourLayersPlainOrWithTheirGradientThenAreRefused() throws Exception {
+        EditorActivity editor = open();
+        editor.onActivityResult(3, 101, new Intent().putExtra("text", "Hi").putExtra("size", 60)
+                .putExtra("selectedstyle", R.drawable.gradone).putExtra("selectedfont", "fonts/english_kanit.ttf"));
+        assertEquals(View.GONE, editor.textOne.getVisibility());
+        Bitmap rendered = ((BitmapDrawable) editor.textOneImage.getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.gradone).getHeight(), rendered.getHeight());
+
+        Intent plain = new Intent().putExtra("text", "Bye").putExtra("selectedcolor", Color.BLUE).putExtra("shadow", true)
+                .putExtra("DX", 2).putExtra("DY", 3).putExtra("DR", 4).putExtra("SHADOW_COLOR", Color.GRAY);
+        for (int i = 0; i < 3; i++) {
+            editor.onActivityResult(3, 101, plain);
+        }
+        TextView[] texts = {editor.textTwo, editor.textThree, editor.textFour};
+        for (TextView text : texts) {
+            assertEquals("Bye", text.getText().toString());
+            assertEquals(View.VISIBLE, ((View) text.getParent()).getVisibility());
+        }
+        assertEquals(4f, editor.textFour.getShadowRadius(), 0f);
+        assertEquals(3f, editor.textFour.getShadowDy(), 0f);
+        assertEquals(Color.GRAY, editor.textFour.getShadowColor());
+        assertNull(ShadowToast.getLatestToast());
+        editor.onActivityResult(3, 101, plain.putExtra("text", "Fifth"));
+        assertEquals("Only 4 texts are allowed!", ShadowToast.getTextOfLatestToast());
+
+        click(editor, R.id.closetexttwo);
+        assertEquals(View.GONE, editor.textTwoLayout.getVisibility());
+        editor.onActivityResult(3, 101, plain);
+        assertEquals("Fifth", editor.textTwo.getText().toString());
+        assertEquals(View.VISIBLE, editor.textTwoLayout.getVisibility());
+    }
+
+    @Test
+    public void stickersFillFourLayersFromAFileOrADrawableThenAreRefusedAndCloseFreesOne() throws Exception {
+        EditorActivity editor = open();
+        String creative = picture(50, 20).getPath();
+        editor.onActivityResult(4, 104, new Intent().putExtra("imgPath", creative));
+        assertTrue(editor.stickerOneView.getDrawable() instanceof BitmapDrawable);
+        for (int i = 0; i < 3; i++) {
+            editor.onActivityResult(4, 104, new Intent().putExtra("id", R.drawable.mjskone));
+        }
+        assertEquals(View.VISIBLE, editor.stickerFourLayout.getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        editor.onActivityResult(4, 104, new Intent().putExtra("id", R.drawable.mjsktwo));
+        assertEquals("Only 4 Stickers are allowed!", ShadowToast.getTextOfLatestToast());
+
+        click(editor, R.id.closestickerthree);
+        assertEquals(View.GONE, editor.stickerThreeLayout.getVisibility());
+        Drawable builtIn = editor.stickerThreeView.getDrawable();
+        editor.onActivityResult(4, 104, new Intent().putExtra("imgPath", creative));
+        assertEquals(View.VISIBLE, editor.stickerThreeLayout.getVisibility());
+        assertNotSame(builtIn, editor.stickerThreeView.getDrawable());
+    }
+
+    @Test
+    public void layersDragScaleAndRotateAndShowTheirCloseButtonUntilTheTimerEnds() throws Exception {
+        EditorActivity editor = open();
+        editor.onActivityResult(4, 104, new Intent().putExtra("id", R.drawable.mjskone));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        View layer = editor.stickerOneLayout;
+        float x = layer.getX();
+        float y = layer.getY();
+
+        touch(layer, MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(View.VISIBLE, editor.closeStickerOneButton.getVisibility());
+        touch(layer, MotionEvent.ACTION_MOVE, 60, 40);
+        assertEquals(x + 50, layer.getX(), 0.01f);
+        assertEquals(y + 30, layer.getY(), 0.01f);
+        touch(layer, MotionEvent.ACTION_UP, 60, 40);
+
+        touch(layer, MotionEvent.ACTION_DOWN, 100, 0);
+        touch(layer, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 0, 0, 0);
+        touch(layer, MotionEvent.ACTION_MOVE, 0, 200, 0, 0);
+        assertEquals(2f, layer.getScaleX(), 0.01f);
+        assertEquals(2f, layer.getScaleY(), 0.01f);
+        assertEquals(90f, layer.getRotation(), 0.01f);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, editor.closeStickerOneButton.getVisibility());
+        assertFalse(editor.isStickerSelected);
+    }
+
+    @Test
+    public void aPickedBackgroundShowsBackClosesThePopupThenAsksAndSaveNeedsANetwork() throws Exception {
+        EditorActivity editor = open(new Intent().putExtra("bgpath", picture(40, 30).toString()));
+        SuccessActivityTest.waitForPicture(editor.backgroundImage);
+        click(editor, R.id.addimage);
+        editor.onBackPressed();
+        assertEquals(View.GONE, editor.popupLayout.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        editor.onBackPressed();
+        confirm("Cancel Editing?").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        confirm("Cancel Editing?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+
+        ConnectivityManager cm = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(editor, R.id.save);
+        assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
