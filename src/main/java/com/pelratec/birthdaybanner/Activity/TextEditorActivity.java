@@ -69,8 +69,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             styleSevenImage,styleEightImage,styleNineImage,styleTenImage,styleElevenImage,styleTwelveImage;
 
     /**
-     * Starts as an R.color resource id (black), not a resolved ARGB value, and is returned as
-     * selectedcolor.
+     * Starts as the ARGB value of R.color.black and is returned as selectedcolor.
      */
     public int selectedColor;
     public  int selectedStyleResource;
@@ -161,8 +160,8 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        selectedColor = R.color.black;
-        shadowColorResource = R.color.black;
+        selectedColor = getResources().getColor(R.color.black);
+        shadowColorResource = getResources().getColor(R.color.black);
 
         (findViewById(R.id.done)).setOnClickListener(this);
 
@@ -1204,7 +1203,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 // shadow. performClick then toggles the shadow panel through its listener, closing
                 // it when it is open and opening it when it is closed.
                 shadowDx = shadowDy = shadowRadius = 0;
-                shadowColorResource = R.color.black;
+                shadowColorResource = getResources().getColor(R.color.black);
                 applyShadow();
                 shadowLayout.performClick();
                 break;
