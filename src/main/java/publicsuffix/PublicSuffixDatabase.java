@@ -1,15 +1,16 @@
 package publicsuffix;
 
-import e7.l;
-import e7.r_2;
-import e7.u;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import u6.c_2;
+import okhttp3.internal.Util;
 
 /**
  * A database of public suffixes.
@@ -40,7 +41,7 @@ public final class PublicSuffixDatabase {
    * suffix list, then the same for the exception list. The latch is released only after both
    * arrays are published.
    */
-  public final void readTheList() throws EOFException {
+  public final void readTheList() throws IOException {
     byte[] publicSuffixListBytes;
     byte[] publicSuffixExceptionListBytes;
 
@@ -50,18 +51,18 @@ public final class PublicSuffixDatabase {
       return;
     }
 
-    u source = new u(new l(r_2.c(resource)));
+    BufferedSource source = Okio.buffer(new GzipSource(Okio.source(resource)));
 
     try {
       int totalBytes = source.readInt();
       publicSuffixListBytes = new byte[totalBytes];
-      source.m(publicSuffixListBytes);
+      source.readFully(publicSuffixListBytes);
 
       int totalExceptionBytes = source.readInt();
       publicSuffixExceptionListBytes = new byte[totalExceptionBytes];
-      source.m(publicSuffixExceptionListBytes);
+      source.readFully(publicSuffixExceptionListBytes);
     } finally {
-      c_2.c(source);
+      Util.closeQuietly(source);
     }
 
     // Both arrays are assigned inside one lock so a reader synchronizing on this object sees both
@@ -162,7 +163,7 @@ public final class PublicSuffixDatabase {
           low = mid + end + 1;
         } else {
           // Found a match.
-          match = new String(rules, mid, publicSuffixLength, c_2.d);
+          match = new String(rules, mid, publicSuffixLength, StandardCharsets.UTF_8);
           break;
         }
       }

@@ -12,21 +12,22 @@ import app.engine.RtbAdapter;
 import app.engine.ShowCallback;
 import app.engine.ShowListener;
 import app.engine.ShowableAdapter;
-import factories.ObjectFactory;
-import persistence.EventStore;
-import providers.ValueProvider;
-import scheduling.JobInfoScheduler;
-import scheduling.SchedulerConfig;
-import time.Clock;
-import time.ClockFactory;
-import wrapper.Wrapper;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Plays one of two roles, chosen by the constructor. Built from providers, it is a factory for
  * JobInfoScheduler. Built from configuration, adapter and format, it shows an ad. The fields hold
  * different types in each role and are cast where used.
  */
-public final class AdPresenter implements ObjectFactory, ShowableAdapter {
+public final class AdPresenter implements Factory, ShowableAdapter {
 
     public final Object adObject;
     public final Object adFormat;
@@ -34,11 +35,11 @@ public final class AdPresenter implements ObjectFactory, ShowableAdapter {
     public Object listener;
 
 
-    public AdPresenter(ValueProvider contextProvider, ValueProvider adObject, ConfigFactory adFormat) {
+    public AdPresenter(Provider contextProvider, Provider adObject, SchedulingConfigModule_ConfigFactory adFormat) {
         this.adObject = adObject;
         this.adFormat = adFormat;
         this.contextProvider = contextProvider;
-        this.listener = ClockFactory.Holder.INSTANCE;
+        this.listener = TimeModule_UptimeClockFactory.create();
     }
 
     public AdPresenter(AdConfiguration contextProvider, RtbAdapter adObject, AdFormat adFormat) {
@@ -50,10 +51,10 @@ public final class AdPresenter implements ObjectFactory, ShowableAdapter {
 
     @Override
     public final Object get() {
-        final Context context = (Context) ((ValueProvider) this.contextProvider).get();
-        final EventStore businessLogicClient = (EventStore) ((ValueProvider) this.adObject).get();
-        final SchedulerConfig timerFactory = (SchedulerConfig) ((ValueProvider) this.adFormat).get();
-        final Clock timeSource = (Clock) ((ValueProvider) this.listener).get();
+        final Context context = (Context) ((Provider) this.contextProvider).get();
+        final EventStore businessLogicClient = (EventStore) ((Provider) this.adObject).get();
+        final SchedulerConfig timerFactory = (SchedulerConfig) ((Provider) this.adFormat).get();
+        final Clock timeSource = (Clock) ((Provider) this.listener).get();
         return new JobInfoScheduler(context, businessLogicClient, timerFactory);
     }
 
@@ -64,13 +65,13 @@ public final class AdPresenter implements ObjectFactory, ShowableAdapter {
             // The show call is chosen by the ad format's ordinal; any other format counts as not shown.
             switch (((AdFormat) this.adFormat).ordinal()) {
                 case 1:
-                    adShown = ((RtbAdapter) this.adObject).showInterstitial(new Wrapper<>(context));
+                    adShown = ((RtbAdapter) this.adObject).showInterstitial(ObjectWrapper.wrap(context));
                     break;
                 case 2:
-                    adShown = ((RtbAdapter) this.adObject).showRewarded(new Wrapper<>(context));
+                    adShown = ((RtbAdapter) this.adObject).showRewarded(ObjectWrapper.wrap(context));
                     break;
                 case 6:
-                    adShown = ((RtbAdapter) this.adObject).showRewardedInterstitial(new Wrapper<>(context));
+                    adShown = ((RtbAdapter) this.adObject).showRewardedInterstitial(ObjectWrapper.wrap(context));
                     break;
                 default:
                     adShown = false;

@@ -3,14 +3,14 @@ package transport;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import backend.BackendRegistry;
-import listeners.ScheduleCallback;
-import persistence.EventStore;
-import runtime.EventValue;
-import runtime.TransportContextValue;
-import runtime.TransportRuntime;
-import scheduling.WorkScheduler;
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * EventScheduler that does no scheduling work on the caller's thread. Results reach the caller
@@ -44,7 +44,7 @@ public final class DefaultTransport implements EventScheduler {
     }
 
     @Override
-    public final void schedule(EventValue event, TransportContextValue request, ScheduleCallback callback) {
+    public final void schedule(EventInternal event, TransportContext request, TransportScheduleCallback callback) {
         // Returns once the task is handed to the executor. Note that the event comes first here
         // but last in the ScheduleTask constructor.
         this.executor.execute(new ScheduleTask(this, request, callback, event));

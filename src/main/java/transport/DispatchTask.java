@@ -1,9 +1,9 @@
 package transport;
 
-import runtime.Event;
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Runs inside the dispatcher's guard. It stores the event before scheduling work for the request,
@@ -11,20 +11,20 @@ import synchronization.SynchronizationGuard;
  */
 public final class DispatchTask implements SynchronizationGuard.CriticalSection {
     public final TransportContext request;
-    public final Event event;
+    public final EventInternal event;
     public final DefaultTransport transport;
 
-    public DispatchTask(DefaultTransport transport, TransportContext request, Event event) {
+    public DispatchTask(DefaultTransport transport, TransportContext request, EventInternal event) {
         this.transport = transport;
         this.request = request;
         this.event = event;
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         DefaultTransport transport = this.transport;
         TransportContext request = this.request;
-        Event event = this.event;
+        EventInternal event = this.event;
         transport.clock.persist(request, event);
         transport.storage.schedule(request, 1);
         return null;

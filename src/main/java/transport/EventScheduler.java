@@ -1,12 +1,12 @@
 package transport;
 
-import listeners.ScheduleCallback;
-import runtime.EventValue;
-import runtime.TransportContextValue;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * DefaultTransport implements this asynchronously and reports the outcome through the callback.
  */
 public interface EventScheduler {
-    void schedule(EventValue eventHolder, TransportContextValue transportContext, ScheduleCallback callback);
+    void schedule(EventInternal eventHolder, TransportContext transportContext, TransportScheduleCallback callback);
 }

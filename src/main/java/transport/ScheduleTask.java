@@ -1,13 +1,10 @@
 package transport;
 
-import util.StringBuilders;
 
-import backend.TransportBackend;
-import listeners.ScheduleCallback;
-import runtime.Event;
-import runtime.EventValue;
-import runtime.TransportContext;
-import runtime.TransportContextValue;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Runs on the transport's executor. It looks up the request's backend, decorates the event, then
@@ -16,11 +13,11 @@ import runtime.TransportContextValue;
  */
 public final class ScheduleTask implements Runnable {
     public final TransportContext request;
-    public final Event event;
-    public final ScheduleCallback callback;
+    public final EventInternal event;
+    public final TransportScheduleCallback callback;
     public final DefaultTransport transport;
 
-    public ScheduleTask(final DefaultTransport transport, final TransportContextValue request, final ScheduleCallback callback, final EventValue event) {
+    public ScheduleTask(final DefaultTransport transport, final TransportContext request, final TransportScheduleCallback callback, final EventInternal event) {
         this.transport = transport;
         this.request = request;
         this.callback = callback;
@@ -31,8 +28,8 @@ public final class ScheduleTask implements Runnable {
     public final void run() {
         DefaultTransport transport = this.transport;
         TransportContext request = this.request;
-        ScheduleCallback callback = this.callback;
-        Event event = this.event;
+        TransportScheduleCallback callback = this.callback;
+        EventInternal event = this.event;
         try {
             TransportBackend backend = transport.backends.get(request.getBackendName());
             // An unregistered backend name is logged and handed to the callback as an
@@ -42,7 +39,7 @@ public final class ScheduleTask implements Runnable {
                 DefaultTransport.logger.warning(message);
                 callback.onSchedule(new IllegalArgumentException(message));
             } else {
-                EventValue decoratedEvent = backend.decorate(event);
+                EventInternal decoratedEvent = backend.decorate(event);
                 transport.dispatcher.runCriticalSection(new DispatchTask(transport, request, decoratedEvent));
                 // Success is reported only after the critical section has returned.
                 callback.onSchedule(null);
@@ -50,7 +47,7 @@ public final class ScheduleTask implements Runnable {
         } catch (Exception e) {
             // Exceptions from lookup, decoration or dispatch are logged and passed to the callback
             // instead of escaping the executor thread.
-            DefaultTransport.logger.warning(StringBuilders.of("Error scheduling event ").append(e.getMessage()).toString());
+            DefaultTransport.logger.warning(new StringBuilder("Error scheduling event ").append(e.getMessage()).toString());
             callback.onSchedule(e);
         }
     }

@@ -2,34 +2,34 @@ package transport;
 
 import java.util.concurrent.Executor;
 
-import backend.BackendRegistry;
-import factories.ObjectFactory;
-import persistence.EventStore;
-import providers.ValueProvider;
-import scheduling.WorkScheduler;
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get() builds a new DefaultTransport and calls get() on every provider at that moment.
  */
-public final class TransportFactory implements ObjectFactory {
+public final class TransportFactory implements Factory {
 
-    public final ValueProvider<Executor> executors;
+    public final Provider<Executor> executors;
 
-    public final ValueProvider<BackendRegistry> backends;
+    public final Provider<BackendRegistry> backends;
 
-    public final ValueProvider<WorkScheduler> storage;
+    public final Provider<WorkScheduler> storage;
 
-    public final ValueProvider<EventStore> clock;
+    public final Provider<EventStore> clock;
 
-    public final ValueProvider<SynchronizationGuard> dispatcher;
+    public final Provider<SynchronizationGuard> dispatcher;
 
     public TransportFactory(
-            ValueProvider executors,
-            ValueProvider backends,
+            Provider executors,
+            Provider backends,
             AdPresenter storage,
-            ValueProvider clock,
-            ValueProvider dispatcher) {
+            Provider clock,
+            Provider dispatcher) {
         this.executors = executors;
         this.backends = backends;
         this.storage = storage;
