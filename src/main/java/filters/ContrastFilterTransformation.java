@@ -2,8 +2,6 @@ package filters;
 
 import android.content.Context;
 
-import util.StringBuilders;
-
 import shader.ContrastFilter;
 import shader.SetFloatTask;
 
@@ -30,6 +28,6 @@ public final class ContrastFilterTransformation extends GpuFilterTransformation 
     @Override
     public final String key() {
         // For example, a contrast of 1.5 gives "ContrastFilterTransformation(contrast=1.5)".
-        return StringBuilders.of("ContrastFilterTransformation(contrast=").append(this.contrast).append(")").toString();
+        return new StringBuilder("ContrastFilterTransformation(contrast=").append(this.contrast).append(")").toString();
     }
 }

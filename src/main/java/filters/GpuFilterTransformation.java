@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import transform.Transformation;
+import com.squareup.picasso.Transformation;
 
 import render.DeleteImageTask;
 import render.FilterRenderer;
@@ -115,5 +115,10 @@ public class GpuFilterTransformation implements Transformation {
         // The input is recycled, so callers must not use it after transform.
         bitmap.recycle();
         return bitmap2;
+    }
+
+    @Override
+    public String key() {
+        return getClass().getSimpleName();
     }
 }

@@ -2,8 +2,6 @@ package filters;
 
 import android.content.Context;
 
-import util.StringBuilders;
-
 import shader.SepiaFilter;
 import shader.SetFloatTask;
 
@@ -30,6 +28,6 @@ public final class SepiaFilterTransformation extends GpuFilterTransformation {
     @Override
     public final String key() {
         // Always "SepiaFilterTransformation(intensity=1.0)", since intensity is fixed.
-        return StringBuilders.of("SepiaFilterTransformation(intensity=").append(this.intensity).append(")").toString();
+        return new StringBuilder("SepiaFilterTransformation(intensity=").append(this.intensity).append(")").toString();
     }
 }

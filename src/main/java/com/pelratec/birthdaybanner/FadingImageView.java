@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import i.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that fades only the edges whose flag is set. All flags start false, so no edge fades
  * until a setter is called.
  */
-public class FadingImageView extends n
+public class FadingImageView extends AppCompatImageView
 {
     public boolean fadeTop;
     public boolean fadeBottom;
