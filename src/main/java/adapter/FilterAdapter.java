@@ -69,7 +69,7 @@ public class FilterAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onFilterSelected(holder.getAdapterPosition());
+                callback.onFilterSelected(holder.getBindingAdapterPosition());
             }
         });
     }
