@@ -2,6 +2,8 @@ package app.engine;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class AppCallback implements ServiceAction, ResultCallback {
     public final Object secondary;
     public final Object primary;
@@ -44,6 +46,6 @@ public final class AppCallback implements ServiceAction, ResultCallback {
     @Override
     public final void registerPackage(RemoteService service) {
         Context context = (Context) this.primary;
-        service.registerClient(new wrapping.Wrapper<>(context), (String) this.secondary, context.getPackageName());
+        service.registerClient(ObjectWrapper.wrap(context), (String) this.secondary, context.getPackageName());
     }
 }

@@ -29,6 +29,6 @@ public final class ObjectIdentifierKey {
 
     @Override // java.lang.Object
     public final String toString() {
-        return text.Texts.concat(this.type.getSimpleName(), ", object identifier: ", String.valueOf(this.objectId));
+        return this.type.getSimpleName() + ", object identifier: " + String.valueOf(this.objectId);
     }
 }

@@ -2,6 +2,8 @@ package app.engine;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.concurrent.Executor;
 
 public final class TaskRunner implements TaskAdapter {
@@ -32,7 +34,7 @@ public final class TaskRunner implements TaskAdapter {
         TaskListener userInitiatedCallback = (TaskListener) callbacks.listener;
         operationRunner.getClass();
         try {
-            operationRunner.remote.execute(new wrapping.Wrapper<>(applicationContext), sdkParams, configJson, userInitiatedCallback);
+            operationRunner.remote.execute(ObjectWrapper.wrap(applicationContext), sdkParams, configJson, userInitiatedCallback);
         } catch (Throwable e) {
             throw new TaskException(e);
         }

@@ -3,10 +3,12 @@ package app.engine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class TelemetryCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = parcelio.ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         int number = 0;
         int number2 = 0;
@@ -16,20 +18,20 @@ public final class TelemetryCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == '\u0002') {
-                string = parcelio.ParcelReader.readString(parcel, header);
+                string = SafeParcelReader.createString(parcel, header);
             } else if (c == '\u0003') {
-                number = parcelio.ParcelReader.readInt(parcel, header);
+                number = SafeParcelReader.readInt(parcel, header);
             } else if (c == '\u0004') {
-                number2 = parcelio.ParcelReader.readInt(parcel, header);
+                number2 = SafeParcelReader.readInt(parcel, header);
             } else if (c == '\u0005') {
-                z = parcelio.ParcelReader.readBoolean(parcel, header);
+                z = SafeParcelReader.readBoolean(parcel, header);
             } else if (c != '\u0006') {
-                parcelio.ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                z2 = parcelio.ParcelReader.readBoolean(parcel, header);
+                z2 = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        parcelio.ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TelemetryData(string, number, number2, z, z2);
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's value consumer (not served).
+package app.engine;
+
+public interface ValueSink {
+    void accept(Object value);
+}
