@@ -116,4 +116,9 @@ public class GpuFilterTransformation implements Transformation {
         bitmap.recycle();
         return bitmap2;
     }
+
+    @Override
+    public String key() {
+        return getClass().getSimpleName();
+    }
 }
