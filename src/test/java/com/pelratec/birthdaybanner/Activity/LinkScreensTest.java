@@ -1,16 +1,17 @@
 package com.pelratec.birthdaybanner.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,12 +43,12 @@ public class LinkScreensTest {
     /** Only apps for the given scheme are installed, so startActivity fails for any other. */
     private static void onlyHandle(Activity activity, String scheme) {
         shadowOf(activity.getApplication()).checkActivities(true);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "browser";
-        info.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://x")), info);
+        ComponentName browser = new ComponentName("browser", "browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     @Test
@@ -56,7 +57,12 @@ public class LinkScreensTest {
         for (int i = 0; i < VIDEO_BUTTONS.length; i++) {
             assertEquals("vnd.youtube:" + VIDEO_IDS[i], clickAndGetViewedUri(activity, VIDEO_BUTTONS[i]).toString());
         }
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
     }
 
@@ -86,7 +92,7 @@ public class LinkScreensTest {
     @Test
     public void filterScreenShowsItsLayout() {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        assertNotNull(activity.findViewById(android.R.id.content));
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
