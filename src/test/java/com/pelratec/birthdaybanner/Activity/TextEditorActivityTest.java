@@ -30,11 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelratec.birthdaybanner.R;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -68,10 +64,7 @@ public class TextEditorActivityTest {
     private TextView preview;
 
     private void open() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelratec.birthdaybanner.com.squareup.picasso");
+        TestHost.resetLibraries();
         activity = Robolectric.buildActivity(TextEditorActivity.class).setup().get();
         preview = activity.findViewById(R.id.selected_text);
     }
@@ -192,10 +185,7 @@ public class TextEditorActivityTest {
     @Test
     public void gradientsFillTheTypedText() throws Exception {
         open();
-        for (int i = 0; i < 50 && !(((ImageView) view(R.id.textstyletwelve)).getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+        TestHost.waitFor(() -> ((ImageView) view(R.id.textstyletwelve)).getDrawable() instanceof BitmapDrawable);
         for (int id : STYLES) {
             Bitmap thumb = ((BitmapDrawable) ((ImageView) view(id)).getDrawable()).getBitmap();
             assertEquals(50, thumb.getWidth());
