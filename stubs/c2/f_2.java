@@ -17,6 +17,10 @@ public class f_2 {
         return new f_2(widthDp, 50);
     }
 
+    public int getWidthInPixels(Context context) {
+        return Math.round(widthDp * context.getResources().getDisplayMetrics().density);
+    }
+
     public int b(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }

@@ -1,11 +1,11 @@
 package ads;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * The options type that ClientBuilder casts its options to.
  */
-public final class ApiOptions implements Api.Options {
+public final class ApiOptions implements Api.ApiOptions {
     public final boolean equals(Object other) {
         throw null;
     }

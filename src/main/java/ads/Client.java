@@ -1,6 +1,6 @@
 package ads;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Adds nothing to Api.Client.

@@ -3,25 +3,25 @@ package ads;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
-import api.ApiClient;
-import common.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import remote.RemoteClient;
 
 /**
  * The builder will create the client instance caching it's environment.
  */
-public final class ClientBuilder extends Api.AbstractClientBuilder<RemoteClient, ApiOptions> {
+public final class ClientBuilder extends Api.AbstractClientBuilder<RemoteClient, Api.ApiOptions> {
 
     public ClientBuilder() {
     }
 
     /**
-     * The options must be ApiOptions; anything else fails the cast with ClassCastException.
+     * The options must be EmptyOptions; anything else fails the cast with ClassCastException.
      */
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.Options options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
-        ApiOptions apiOptions = (ApiOptions) options;
-        throw null;
+    public final RemoteClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        EmptyOptions apiOptions = (EmptyOptions) options;
+        return new RemoteClient(context, looper, settings, apiOptions, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -1,14 +1,14 @@
 package ads;
 
-import api.Api;
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
 /**
  * Options with no state. Any two instances are equal and share one hash.
  */
-public final class EmptyOptions implements Api.Options {
+public final class EmptyOptions implements Api.ApiOptions {
 
     public static final EmptyOptions INSTANCE = new EmptyOptions();
 
@@ -22,7 +22,7 @@ public final class EmptyOptions implements Api.Options {
             return false;
         } else {
             // Only null constants are compared, so the result never depends on either instance.
-            return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+            return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
         }
     }
 

@@ -4,26 +4,30 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import advertising.AdListener;
-import advertising.AdSize;
+import c2.c_2;
+import c2.f_2;
 
-import app.engine.AdLog;
+import app.engine.oa0;
 
 /**
  * Lays out only its first child, centred. When that child is missing or gone, it measures itself
  * from the ad size.
  */
 public final class AdView extends ViewGroup {
-    public final AdListener getAdListener() {
-        throw null;
+    private c_2 adListener;
+    private f_2 adSize;
+    private String adUnitId;
+
+    public final c_2 getAdListener() {
+        return adListener;
     }
 
-    public final AdSize getAdSize() {
-        throw null;
+    public final f_2 getAdSize() {
+        return adSize;
     }
 
     public final String getAdUnitId() {
-        throw null;
+        return adUnitId;
     }
 
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -49,20 +53,20 @@ public final class AdView extends ViewGroup {
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
         } else {
-            AdSize adSize;
+            f_2 adSize;
             try {
                 adSize = this.getAdSize();
             } catch (NullPointerException e) {
                 // A NullPointerException from getAdSize is logged and treated as having no ad
                 // size.
-                AdLog.error("Unable to retrieve ad size.", e);
+                oa0.e("Unable to retrieve ad size.", e);
                 adSize = null;
             }
 
             if (null != adSize) {
                 Context context = this.getContext();
                 width = adSize.getWidthInPixels(context);
-                height = adSize.getHeightInPixels(context);
+                height = adSize.b(context);
             } else {
                 // Width also stays 0 here, so only the suggested minimums apply.
                 height = 0;
@@ -76,19 +80,19 @@ public final class AdView extends ViewGroup {
         this.setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
-    public final void setAdListener(AdListener adListener) {
-        throw null;
+    public final void setAdListener(c_2 adListener) {
+        this.adListener = adListener;
     }
 
-    public final void setAdSize(AdSize adSize) {
-        throw null;
+    public final void setAdSize(f_2 adSize) {
+        this.adSize = adSize;
     }
 
     public final void setAdUnitId(String adUnitId) {
-        throw null;
+        this.adUnitId = adUnitId;
     }
 
-    protected AdView() {
-        super(null);
+    public AdView(Context context) {
+        super(context);
     }
 }

@@ -6,7 +6,7 @@ import c2.j_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import e3.l;
+import com.google.android.gms.common.internal.Preconditions;
 
 import f2.g_2;
 
@@ -35,7 +35,7 @@ public final class BannerEventForwarder extends c2.c_2 implements g_2.a_2, f2.e_
   public void K() {
   	l20 bannerListener = ((l20) this.listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
     NativeAdData nativeAdData = bannerListener.b;
     if (bannerListener.c == null) {
@@ -64,7 +64,7 @@ public final class BannerEventForwarder extends c2.c_2 implements g_2.a_2, f2.e_
   public void b() {
   	l20 bannerListener = ((l20) this.listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdClosed.");
     try {
       bannerListener.a.e();
@@ -89,7 +89,7 @@ public final class BannerEventForwarder extends c2.c_2 implements g_2.a_2, f2.e_
   public void f() {
   	l20 bannerListener = ((l20) this.listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdOpened.");
     try {
       bannerListener.a.l();
@@ -102,7 +102,7 @@ public final class BannerEventForwarder extends c2.c_2 implements g_2.a_2, f2.e_
   public void d() {
   	l20 bannerListener = ((l20) this.listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
     NativeAdData nativeAdData = bannerListener.b;
     if (bannerListener.c == null) {

@@ -2,7 +2,10 @@ package app.ads;
 
 import android.os.RemoteException;
 
+import ads.FullScreenAdCallback;
+
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.engine.l20;
 import app.engine.oa0;
@@ -13,7 +16,7 @@ import o2.l;
  * Forwards interstitial open and close events to the listener, which must be an l20. The adapter
  * argument is not kept.
  */
-public final class InterstitialEventListener extends j.c_2 {
+public final class InterstitialEventListener extends FullScreenAdCallback {
 
   public final l listener;
 
@@ -22,11 +25,11 @@ public final class InterstitialEventListener extends j.c_2 {
   }
 
   @Override
-  public void c() {
+  public void onAdDismissed() {
     l20 interstitialListener = ((l20) listener);
     // Calling getClass() throws NullPointerException right away when listener is null.
     interstitialListener.getClass();
-    e3.l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdClosed.");
     try {
       interstitialListener.a.e();
@@ -36,10 +39,10 @@ public final class InterstitialEventListener extends j.c_2 {
   }
 
   @Override
-  public void g() {
+  public void onAdShowed() {
   	l20 interstitialListener = ((l20) listener);
     interstitialListener.getClass();
-    e3.l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdOpened.");
     try {
       interstitialListener.a.l();

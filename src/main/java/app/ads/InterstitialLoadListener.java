@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import c2.j_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.engine.l20;
 import app.engine.oa0;
@@ -41,7 +42,7 @@ public final class InterstitialLoadListener extends n2.b_2 {
 
   	l20 interstitialListener = ((l20) listener);
     interstitialListener.getClass();
-    e3.l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdLoaded.");
     try {
       interstitialListener.a.o();

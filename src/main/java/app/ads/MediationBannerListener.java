@@ -6,7 +6,7 @@ import c2.j_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import e3.l;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.engine.l20;
 import app.engine.oa0;
@@ -33,7 +33,7 @@ public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.
     l20 bannerListener = ((l20) listener);
     // Calling getClass() throws NullPointerException right away when listener is null.
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdClicked.");
     try {
       bannerListener.a.b();
@@ -46,7 +46,7 @@ public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.
   public void a(String key, String value) {
     l20 bannerListener = ((l20) listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAppEvent.");
     try {
       bannerListener.a.T1(key, value);
@@ -59,7 +59,7 @@ public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.
   public void b() {
     l20 bannerListener = ((l20) listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdClosed.");
     try {
       bannerListener.a.e();
@@ -77,7 +77,7 @@ public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.
   public void e() {
     l20 bannerListener = ((l20) listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdLoaded.");
     try {
       bannerListener.a.o();
@@ -90,7 +90,7 @@ public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.
   public void f() {
     l20 bannerListener = ((l20) listener);
     bannerListener.getClass();
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     oa0.b("Adapter called onAdOpened.");
     try {
       bannerListener.a.l();

@@ -5,6 +5,9 @@ import android.os.RemoteException;
 
 import c2.p_2;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.List;
 
 import app.engine.oa0;
@@ -120,10 +123,10 @@ public final class NativeAdData
     Object mediaContent = null;
     try
     {
-      k3.a_2 rawMediaContent = nativeAd.a.m();
+      IObjectWrapper rawMediaContent = nativeAd.a.m();
       // mediaContent stays null when the remote value is null or the call fails.
       if (rawMediaContent != null) {
-        mediaContent = k3.b_2.Z(rawMediaContent);
+        mediaContent = ObjectWrapper.unwrap(rawMediaContent);
       }
     }
     catch (RemoteException caught)

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's mediation adapter base (not served): it holds the loaded
+// interstitial, which InterstitialLoadListener stores from another package.
+package com.google.ads.mediation;
+
+import n2.a_2;
+
+public class AbstractAdViewAdapter {
+    public a_2 mInterstitialAd;
+}
