@@ -1,6 +1,5 @@
 // Stand-in for the ad SDK's Play services client (not served): a GmsClient built from what ClientBuilder
-// hands it, keeping its options. The ad service it would bind is not part of this build, so connecting ends
-// in a failure reported to the connection-failed listener.
+// hands it, keeping its options. The ad service it would bind to is not part of this build.
 package remote;
 
 import android.content.Context;
