@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import c2.c_2;
+import c2.e_2;
 import c2.f_2;
 
 import app.engine.oa0;
@@ -86,10 +87,15 @@ public final class AdView extends ViewGroup {
 
     public final void setAdSize(f_2 adSize) {
         this.adSize = adSize;
+        requestLayout();
     }
 
     public final void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    // Loads an ad for the request: no ad service is part of this build, so the view stays empty.
+    public final void a(e_2 adRequest) {
     }
 
     public AdView(Context context) {

@@ -1,6 +1,7 @@
 package adview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -47,7 +48,9 @@ public class AdViewTest {
         assertEquals("0x20", measure(unspecified, unspecified));
 
         float density = context.getResources().getDisplayMetrics().density;
+        adView.layout(0, 0, 0, 20);
         adView.setAdSize(f_2.a(context, 320));
+        assertTrue(adView.isLayoutRequested());
         String adSize = Math.round(320 * density) + "x" + Math.round(50 * density);
         assertEquals(adSize, measure(unspecified, unspecified));
         assertEquals("300x" + Math.round(50 * density), measure(atMost(300), unspecified));

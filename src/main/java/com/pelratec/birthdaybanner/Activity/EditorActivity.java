@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c2.g_2;
+import adview.AdView;
 
 import com.pelratec.birthdaybanner.FadingImageView;
 import com.pelratec.birthdaybanner.R;
@@ -108,7 +108,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public ImageView closeStickerOneButton, closeStickerTwoButton, closeStickerThreeButton, closeStickerFourButton;
     public RelativeLayout containerLayout;
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public boolean adInitialized = false;
 
     /**
@@ -124,7 +124,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             containerLayout = findViewById(R.id.containerLayout);
             adContainer = findViewById(R.id.ad_view_container);
 
-            adView = new g_2(this);
+            adView = new AdView(this);
             adContainer.addView(adView);
 
             // A global layout listener fires on every layout pass, not just once. The

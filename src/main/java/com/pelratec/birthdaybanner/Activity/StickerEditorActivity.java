@@ -36,7 +36,7 @@ import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c2.e_2;
-import c2.g_2;
+import adview.AdView;
 
 import com.pelratec.birthdaybanner.FadingImageView;
 import com.pelratec.birthdaybanner.R;
@@ -87,7 +87,7 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
      * is loaded (0 to 3), and count the next free photo slot.
      */
     public int active=1, selectedSlot=0, count=0;
-    public g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     /**
      * Keyed by photo slot, 0 for topImage and 1 to 3 for the add views, as filled by
@@ -111,7 +111,7 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
 
             containerLayout  = (RelativeLayout) findViewById(R.id.containerLayout);
             adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-            adView = new g_2(this);
+            adView = new AdView(this);
             adContainer.addView(adView);
 
 
