@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratec.birthdaybanner.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,7 +59,7 @@ public class EditorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        new SuccessActivityTest().resetLibraries();
+        TestHost.resetLibraries();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         // as on a device, Pictures is a folder of the external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -82,8 +83,11 @@ public class EditorActivityTest {
     }
 
     private Uri picture(int width, int height) throws Exception {
-        return Uri.fromFile(SuccessActivityTest.writePng(
-                RuntimeEnvironment.getApplication(), "picture" + pictures++ + ".png", width, height));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picture" + pictures++ + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     private void addPicture(EditorActivity editor, int width, int height) throws Exception {
@@ -235,10 +239,7 @@ public class EditorActivityTest {
 
         strip.getChildAt(2).performClick();
         assertTrue(editor.isFilterPending);
-        for (int i = 0; i < 200 && editor.topImage.getDrawable() == null || editor.topImage.getDrawable().getIntrinsicWidth() != 30; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+        TestHost.waitFor(() -> editor.topImage.getDrawable() != null && editor.topImage.getDrawable().getIntrinsicWidth() == 30);
         assertEquals(30, editor.topImage.getDrawable().getIntrinsicHeight());
 
         click(editor, R.id.stickers);
@@ -290,7 +291,7 @@ public class EditorActivityTest {
     @Test
     public void stickersFillFourLayersFromAFileOrADrawableThenAreRefusedAndCloseFreesOne() throws Exception {
         EditorActivity editor = open();
-        String creative = picture(50, 20).getPath();
+        String creative = picture(40, 30).getPath();
         editor.onActivityResult(4, 104, new Intent().putExtra("imgPath", creative));
         assertTrue(editor.stickerOneView.getDrawable() instanceof BitmapDrawable);
         for (int i = 0; i < 3; i++) {
