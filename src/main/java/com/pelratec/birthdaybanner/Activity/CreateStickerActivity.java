@@ -107,6 +107,9 @@ public class CreateStickerActivity extends AppCompatActivity
             }
         }
         if(filteredPaths.size()>0) {
+            // A list left empty by an earlier load is shown again once a creative exists.
+            noCreativesText.setVisibility(View.GONE);
+            creativeList.setVisibility(View.VISIBLE);
             CreativeAdapter adt = new CreativeAdapter(this, filteredPaths);
 
             GridLayoutManager layoutManagera = new GridLayoutManager(this, 2);

@@ -157,7 +157,7 @@ public class CropAndCreativesTest {
     }
 
     @Test
-    public void withoutCreativesTheEmptyTextShows() throws IOException {
+    public void withoutCreativesTheEmptyTextShowsUntilOneIsMade() throws IOException {
         assertTrue(source.delete());
         for (int files = 0; files < 2; files++) {
             CreateStickerActivity activity = creatives().get();
@@ -165,6 +165,13 @@ public class CropAndCreativesTest {
             assertEquals(View.GONE, activity.creativeList.getVisibility());
             png(context, "20240101_100000banner.png");
         }
+        ActivityController<CreateStickerActivity> controller = creatives();
+        png(context, "20240101_10000055creative.png");
+        controller.pause().resume();
+        idle(10);
+        assertEquals(View.GONE, controller.get().noCreativesText.getVisibility());
+        assertEquals(View.VISIBLE, controller.get().creativeList.getVisibility());
+        assertEquals(1, controller.get().creativeList.getAdapter().getItemCount());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class StickerScreensTest {
     }
 
     @Test
-    public void fourStickerLayersAtMostAndCloseFreesOne() {
+    public void fourStickerLayersAtMostAndEachCloseFreesItsLayer() {
         StickerEditorActivity maker = maker();
         View[] layers = {maker.stickerOneLayout, maker.stickerTwoLayout, maker.stickerThreeLayout, maker.stickerFourLayout};
         for (int i = 0; i < 4; i++) {
@@ -220,6 +220,14 @@ public class StickerScreensTest {
         assertEquals(View.GONE, maker.stickerTwoLayout.getVisibility());
         addSticker(maker, 3);
         assertEquals(View.VISIBLE, maker.stickerTwoLayout.getVisibility());
+        int[] closes = {R.id.closestickerone, R.id.closestickertwo, R.id.closestickerthree, R.id.closestickerfour};
+        for (int i = 3; i >= 0; i--) {
+            maker.findViewById(closes[i]).performClick();
+            assertEquals(View.GONE, layers[i].getVisibility());
+        }
+        addSticker(maker, 1);
+        assertEquals(View.VISIBLE, layers[0].getVisibility());
+        assertEquals(View.GONE, layers[1].getVisibility());
     }
 
     private static MotionEvent event(int action, float... xy) {
