@@ -2,7 +2,6 @@ package com.pelratec.birthdaybanner.Activity;
 
 import static com.pelratec.birthdaybanner.Activity.StickerScreensTest.answer;
 import static com.pelratec.birthdaybanner.Activity.StickerScreensTest.idle;
-import static com.pelratec.birthdaybanner.Activity.StickerScreensTest.png;
 import static com.pelratec.birthdaybanner.Activity.StickerScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.crop.HorizontalCropFragment;
 import app.crop.VerticalCropFragment;
@@ -54,7 +52,7 @@ public class CropAndCreativesTest {
     @Before
     public void setUp() throws Exception {
         context = StickerScreensTest.host();
-        source = png(context, "20240101_10000042creative.png");
+        source = TestHost.savePng("20240101_10000042creative.png");
     }
 
     private ImageCropActivity cropScreen(boolean vertical) {
@@ -79,10 +77,7 @@ public class CropAndCreativesTest {
 
     private void cropAndWait(View fragmentView, Activity activity) throws InterruptedException {
         fragmentView.findViewById(R.id.crop).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle(250);
-        }
+        TestHost.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertFalse(source.exists());
         String[] files = context.getFilesDir().list();
@@ -133,9 +128,9 @@ public class CropAndCreativesTest {
     }
 
     @Test
-    public void creativesGridOpensACreativeAndCreateOpensTheMaker() throws IOException {
-        png(context, "20240101_10000055creative.png"); // a second creative beside the source
-        png(context, "20240101_100000banner.png");
+    public void creativesGridOpensACreativeAndCreateOpensTheMaker() throws Exception {
+        TestHost.savePng("20240101_10000055creative.png"); // a second creative beside the source
+        TestHost.savePng("20240101_100000banner.png");
         CreateStickerActivity activity = creatives().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);
@@ -157,16 +152,16 @@ public class CropAndCreativesTest {
     }
 
     @Test
-    public void withoutCreativesTheEmptyTextShowsUntilOneIsMade() throws IOException {
+    public void withoutCreativesTheEmptyTextShowsUntilOneIsMade() throws Exception {
         assertTrue(source.delete());
         for (int files = 0; files < 2; files++) {
             CreateStickerActivity activity = creatives().get();
             assertEquals(View.VISIBLE, activity.noCreativesText.getVisibility());
             assertEquals(View.GONE, activity.creativeList.getVisibility());
-            png(context, "20240101_100000banner.png");
+            TestHost.savePng("20240101_100000banner.png");
         }
         ActivityController<CreateStickerActivity> controller = creatives();
-        png(context, "20240101_10000055creative.png");
+        TestHost.savePng("20240101_10000055creative.png");
         controller.pause().resume();
         idle(10);
         assertEquals(View.GONE, controller.get().noCreativesText.getVisibility());
@@ -175,8 +170,8 @@ public class CropAndCreativesTest {
     }
 
     @Test
-    public void deleteInTheViewerShowsDeleteSuccessfulOnce() throws IOException {
-        png(context, "20240101_10000055creative.png");
+    public void deleteInTheViewerShowsDeleteSuccessfulOnce() throws Exception {
+        TestHost.savePng("20240101_10000055creative.png");
         ActivityController<CreateStickerActivity> controller = creatives();
         tap(controller.get().creativeList, 0);
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();

@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +26,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratec.birthdaybanner.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +39,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Sticker picker (J6) and sticker maker (J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,29 +48,15 @@ public class StickerScreensTest {
     private Context context;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() throws Exception {
         context = host();
     }
 
-    /** The host's part: AsyncTasks run in line; Picasso's provider; FileProvider forgets the last test's dirs. */
-    static Context host() throws ReflectiveOperationException {
-        Context context = RuntimeEnvironment.getApplication();
+    /** AsyncTasks run in line, so the screens' background steps touch views on the main thread. */
+    static Context host() throws Exception {
+        TestHost.resetLibraries();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        return context;
-    }
-
-    static File png(Context context, String name) throws IOException {
-        File file = new File(context.getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return RuntimeEnvironment.getApplication();
     }
 
     static void idle(long millis) {
@@ -104,13 +83,13 @@ public class StickerScreensTest {
     }
 
     /** Picks a gallery picture the way the popup asks for it. */
-    private void addPicture(StickerEditorActivity maker, String name) throws IOException {
+    private void addPicture(StickerEditorActivity maker, String name) throws Exception {
         maker.findViewById(R.id.addimage).performClick();
         maker.findViewById(R.id.gallery).performClick();
         IntentForResult pick = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(2, pick.requestCode);
-        Intent data = new Intent().setData(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", png(context, name)));
+        Intent data = new Intent().setData(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", TestHost.savePng(name)));
         shadowOf(maker).receiveResult(pick.intent, Activity.RESULT_OK, data);
     }
 
@@ -140,9 +119,9 @@ public class StickerScreensTest {
     }
 
     @Test
-    public void pickerFromTheEditorListsSavedCreativesFirst() throws IOException {
-        File creative = png(context, "20240101_10000042creative.png");
-        png(context, "20240101_100000banner.png");
+    public void pickerFromTheEditorListsSavedCreativesFirst() throws Exception {
+        File creative = TestHost.savePng("20240101_10000042creative.png");
+        TestHost.savePng("20240101_100000banner.png");
         StickersActivity picker = Robolectric.buildActivity(StickersActivity.class).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);
@@ -162,7 +141,7 @@ public class StickerScreensTest {
     }
 
     @Test
-    public void makerSavesPictureAndStickerAsACreativeAndOpensTheCrop() throws IOException {
+    public void makerSavesPictureAndStickerAsACreativeAndOpensTheCrop() throws Exception {
         StickerEditorActivity maker = maker();
         addPicture(maker, "photo.png");
         assertNotNull(maker.topImage.getDrawable());
@@ -182,7 +161,7 @@ public class StickerScreensTest {
     }
 
     @Test
-    public void picturesFillTopThenThreeSlotsThenAreRefused() throws IOException {
+    public void picturesFillTopThenThreeSlotsThenAreRefused() throws Exception {
         StickerEditorActivity maker = maker();
         assertEquals(View.GONE, maker.findViewById(R.id.camera).getVisibility());
         View popup = maker.findViewById(R.id.popuplayout);
