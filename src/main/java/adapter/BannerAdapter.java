@@ -53,17 +53,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (galleryMode) {
-            final String path = imageUris.get(position).getPath();
-            Picasso.get().load(new File(path)).into(holder.imageView);
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(context, FullScreenActivity.class);
-                    intent.putExtra("path", path);
-                    intent.putExtra("fromMyfiles", "yes");
-                    context.startActivity(intent);
-                }
-            });
+            showSavedFile(context, holder, imageUris.get(position).getPath());
         } else {
             final int resource = banners.get(position).resource;
             holder.imageView.setImageResource(resource);
@@ -83,6 +73,23 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                 }
             });
         }
+    }
+
+    /**
+     * Shows a saved file; a tap opens it in FullScreenActivity, where it can be deleted. The
+     * creatives list shows its files the same way.
+     */
+    static void showSavedFile(final Context context, ViewHolder holder, final String path) {
+        Picasso.get().load(new File(path)).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, FullScreenActivity.class);
+                intent.putExtra("path", path);
+                intent.putExtra("fromMyfiles", "yes");
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -1,18 +1,12 @@
 package adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BannerAdapter.ViewHolder;
 
-import com.pelratec.birthdaybanner.Activity.FullScreenActivity;
-import com.squareup.picasso.Picasso;
-
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -37,17 +31,7 @@ public class CreativeAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final String path = paths.get(position);
-        Picasso.get().load(new File(path)).into(holder.imageView);
-        holder.imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(context, FullScreenActivity.class);
-                intent.putExtra("path", path);
-                intent.putExtra("fromMyfiles", "yes");
-                context.startActivity(intent);
-            }
-        });
+        BannerAdapter.showSavedFile(context, holder, paths.get(position));
     }
 
     @Override

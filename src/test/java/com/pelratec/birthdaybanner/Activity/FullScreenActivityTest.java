@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,28 +136,15 @@ public class FullScreenActivityTest {
     public void oneFingerDragsAndTwoScale() {
         FullScreenActivity activity = open(file, false);
         ImageView banner = activity.findViewById(R.id.imgview);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[1].id = 1;
-        MotionEvent.PointerCoords[] near = {coords(100, 100), coords(150, 100)};
-        MotionEvent.PointerCoords[] far = {coords(100, 100), coords(200, 100)};
-
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 130, 140, 0));
+        banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_DOWN, 100, 100));
+        banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_MOVE, 130, 140));
         assertEquals(30f, banner.getX(), 0.01f);
         assertEquals(40f, banner.getY(), 0.01f);
 
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                2, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+        banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                100, 100, 150, 100));
+        banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_MOVE, 100, 100, 200, 100));
         assertEquals(2f, banner.getScaleX(), 0.01f);
         assertEquals(2f, banner.getScaleY(), 0.01f);
-    }
-
-    private static MotionEvent.PointerCoords coords(float x, float y) {
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = y;
-        return c;
     }
 }
