@@ -8,8 +8,8 @@ import com.pelratec.birthdaybanner.Activity.EditorActivity;
 import com.pelratec.birthdaybanner.Activity.StickerEditorActivity;
 
 /**
- * Started each time a text or sticker layer is touched. When it runs out, the close button that
- * the touch showed is hidden again and the selection is cleared.
+ * Started each time a text or sticker layer is touched. When it runs out, the editor's close
+ * buttons are hidden again and the selection is cleared.
  */
 public final class LongPressTimer extends CountDownTimer {
     public static final long DURATION = 3000, INTERVAL = 1000;
@@ -33,27 +33,24 @@ public final class LongPressTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        // A new touch cancels the running timer, so every close button is hidden here, not only
+        // the one of the layer touched last.
         if (editorActivity != null) {
             EditorActivity a = editorActivity;
-            if (a.isTextSelected) {
-                hide(a.selectedTextIndex, a.closeTextOneButton, a.closeTextTwoButton, a.closeTextThreeButton, a.closeTextFourButton);
-            }
-            if (a.isStickerSelected) {
-                hide(a.selectedStickerIndex, a.closeStickerOneButton, a.closeStickerTwoButton, a.closeStickerThreeButton, a.closeStickerFourButton);
-            }
+            hide(a.closeTextOneButton, a.closeTextTwoButton, a.closeTextThreeButton, a.closeTextFourButton,
+                    a.closeStickerOneButton, a.closeStickerTwoButton, a.closeStickerThreeButton, a.closeStickerFourButton);
             a.isTextSelected = false;
             a.isStickerSelected = false;
         } else {
             StickerEditorActivity a = stickerEditorActivity;
-            if (a.stickerTouched) {
-                hide(a.active, a.closeStickerOneView, a.closeStickerTwoView, a.closeStickerThreeView, a.closeStickerFourView);
-            }
+            hide(a.closeStickerOneView, a.closeStickerTwoView, a.closeStickerThreeView, a.closeStickerFourView);
             a.stickerTouched = false;
         }
     }
 
-    // index is 1 to 4, as the editors number their layers
-    public static void hide(int index, ImageView... closeButtons) {
-        closeButtons[index - 1].setVisibility(View.GONE);
+    public static void hide(ImageView... closeButtons) {
+        for (ImageView closeButton : closeButtons) {
+            closeButton.setVisibility(View.GONE);
+        }
     }
 }

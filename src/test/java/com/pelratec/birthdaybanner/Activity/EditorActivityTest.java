@@ -301,14 +301,20 @@ public class EditorActivityTest {
     @Test
     public void layersDragScaleAndRotateAndShowTheirCloseButtonUntilTheTimerEnds() throws Exception {
         EditorActivity editor = open();
+        editor.onActivityResult(3, 101, new Intent().putExtra("text", "Hi").putExtra("selectedcolor", Color.RED));
         editor.onActivityResult(4, 104, new Intent().putExtra("id", R.drawable.mjskone));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(editor.textOneLayout, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(editor.textOneLayout, MotionEvent.ACTION_UP, 5, 5);
+        assertEquals(View.VISIBLE, editor.closeTextOneButton.getVisibility());
         View layer = editor.stickerOneLayout;
         float x = layer.getX();
         float y = layer.getY();
 
         touch(layer, MotionEvent.ACTION_DOWN, 10, 10);
         assertEquals(View.VISIBLE, editor.closeStickerOneButton.getVisibility());
+        // the close button sits at the layer's corner: the layer neither widens nor moves
+        assertEquals(x, layer.getX(), 0.01f);
         touch(layer, MotionEvent.ACTION_MOVE, 60, 40);
         assertEquals(x + 50, layer.getX(), 0.01f);
         assertEquals(y + 30, layer.getY(), 0.01f);
@@ -323,6 +329,7 @@ public class EditorActivityTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, editor.closeStickerOneButton.getVisibility());
+        assertEquals(View.GONE, editor.closeTextOneButton.getVisibility());
         assertFalse(editor.isStickerSelected);
     }
 
