@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratec.birthdaybanner.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The banner editor (J4). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
 
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
@@ -82,11 +82,7 @@ public class EditorActivityTest {
     }
 
     private Uri picture(int width, int height) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picture" + pictures++ + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(TestHost.savePng("picture" + pictures++ + ".png", width, height));
     }
 
     private void addPicture(EditorActivity editor, int width, int height) throws Exception {
@@ -129,8 +125,9 @@ public class EditorActivityTest {
         Intent pick = started(editor, 2);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(40, 30)));
-        assertNotNull(editor.topImage.getDrawable());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(300, 200)));
+        Bitmap picked = ((BitmapDrawable) editor.topImage.getDrawable()).getBitmap();
+        assertEquals(picked.getWidth() * picked.getHeight(), TestHost.pickedPixels(picked));
         assertEquals(View.VISIBLE, editor.opacityBarsLayout.getVisibility());
 
         click(editor, R.id.texteditor);
@@ -160,6 +157,7 @@ public class EditorActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(banner.getPath());
         assertEquals(editor.editorLayout.getWidth(), saved.getWidth());
         assertEquals(editor.editorLayout.getHeight(), saved.getHeight());
+        assertTrue(TestHost.pickedPixels(saved) > 1000);
         assertTrue(editor.isFinishing());
     }
 
@@ -281,7 +279,7 @@ public class EditorActivityTest {
         EditorActivity editor = open();
         String creative = picture(40, 30).getPath();
         editor.onActivityResult(4, 104, new Intent().putExtra("imgPath", creative));
-        assertTrue(editor.stickerOneView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40 * 30, TestHost.pickedPixels(((BitmapDrawable) editor.stickerOneView.getDrawable()).getBitmap()));
         for (int i = 0; i < 3; i++) {
             editor.onActivityResult(4, 104, new Intent().putExtra("id", R.drawable.mjskone));
         }

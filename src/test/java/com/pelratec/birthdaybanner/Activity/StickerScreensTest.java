@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +46,7 @@ import java.time.Duration;
 
 /** Sticker picker (J6) and sticker maker (J7). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerScreensTest {
 
     private Context context;
@@ -144,7 +148,7 @@ public class StickerScreensTest {
     public void makerSavesPictureAndStickerAsACreativeAndOpensTheCrop() throws Exception {
         StickerEditorActivity maker = maker();
         addPicture(maker, "photo.png");
-        assertNotNull(maker.topImage.getDrawable());
+        assertEquals(40 * 30, TestHost.pickedPixels(((BitmapDrawable) maker.topImage.getDrawable()).getBitmap()));
         int id = addSticker(maker, 0);
         assertEquals(R.drawable.shubhecchuk, id);
         assertEquals(View.VISIBLE, maker.stickerOneLayout.getVisibility());
@@ -156,7 +160,7 @@ public class StickerScreensTest {
         File saved = new File(crop.getStringExtra("path"));
         assertEquals(context.getFilesDir(), saved.getParentFile());
         assertTrue(saved.getName(), saved.getName().matches("\\d{8}_\\d{6}[1-9]\\dcreative\\.png"));
-        assertTrue(saved.length() > 0);
+        assertTrue(TestHost.pickedPixels(BitmapFactory.decodeFile(saved.getPath())) > 500);
         assertTrue(maker.isFinishing());
     }
 

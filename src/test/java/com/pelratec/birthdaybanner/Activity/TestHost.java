@@ -3,6 +3,7 @@ package com.pelratec.birthdaybanner.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The host's part for screen tests: library statics, files the app reads, and waiting for its threads. */
 final class TestHost {
 
+    /** The colour of the pictures that tests hand in: no art of the app's has it. */
+    static final int PICKED = Color.rgb(30, 160, 90);
+
     private TestHost() {
     }
 
@@ -43,11 +47,32 @@ final class TestHost {
     }
 
     static File savePng(String name) throws Exception {
+        return savePng(name, 40, 30);
+    }
+
+    static File savePng(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(PICKED);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** How many pixels are PICKED, or nearly so where a view's alpha blends it with what lies below. */
+    static int pickedPixels(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(PICKED)) + Math.abs(Color.green(pixel) - Color.green(PICKED))
+                        + Math.abs(Color.blue(pixel) - Color.blue(PICKED)) < 60) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** Lets background tasks and Picasso's threads finish, running what they post to the main thread. */
