@@ -171,10 +171,10 @@ public class CreateStickerActivity extends AppCompatActivity
 
                     String[] appLocal = getApplicationContext().fileList();
                     if((appLocal !=null)) {
-                        // When there are no files, stickerPaths is not rebuilt here, so it keeps
-                        // the value from an earlier load or stays null.
+                        // stickerPaths is built afresh on every load, and stays empty when there
+                        // are no files.
+                        stickerPaths = new ArrayList<>();
                         if(appLocal.length>0) {
-                            stickerPaths = new ArrayList<>();
                             for (int l = 0; l < appLocal.length; l++) {
                                 File subPix = new File(getApplicationContext().getFilesDir(), appLocal[l]);
                                 stickerPaths.add(subPix.getAbsolutePath());

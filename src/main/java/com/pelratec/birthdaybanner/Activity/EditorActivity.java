@@ -2025,23 +2025,23 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Runs initViews and swallows any exception it throws. onPostExecute adds nothing beyond the
-     * superclass.
+     * Runs initViews from onPostExecute, on the main thread, and swallows any exception it throws.
+     * doInBackground does nothing.
      */
     public final class InitViewsTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            try {
-                initViews();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            try {
+                initViews();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 

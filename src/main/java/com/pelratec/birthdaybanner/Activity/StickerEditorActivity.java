@@ -520,26 +520,26 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Runs initViews from doInBackground and returns null. Any exception is printed and not
-     * rethrown.
+     * Runs initViews from onPostExecute, on the main thread; doInBackground returns null. Any
+     * exception is printed and not rethrown.
      */
     public final class InitViewsTask extends AsyncTask {
 
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            try {
-                initViews();
-
-            }catch (Exception e){
-                e.printStackTrace();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            try {
+                initViews();
+
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 

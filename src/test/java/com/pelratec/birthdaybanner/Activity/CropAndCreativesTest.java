@@ -169,10 +169,8 @@ public class CropAndCreativesTest {
         assertEquals(1, controller.get().creativeList.getAdapter().getItemCount());
     }
 
-    @Test
-    public void deleteInTheViewerShowsDeleteSuccessfulOnce() throws Exception {
-        TestHost.savePng("20240101_10000055creative.png");
-        ActivityController<CreateStickerActivity> controller = creatives();
+    /** Opens the first creative in the viewer, deletes it there and comes back to the list. */
+    private static void deleteFirst(ActivityController<CreateStickerActivity> controller) {
         tap(controller.get().creativeList, 0);
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         FullScreenActivity viewer = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
@@ -180,14 +178,25 @@ public class CropAndCreativesTest {
         answer("Delete Image?", DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(intent.getStringExtra("path")).exists());
         assertTrue(viewer.isFinishing());
-
         controller.pause().resume();
         idle(10);
+    }
+
+    @Test
+    public void deleteInTheViewerShowsDeleteSuccessfulOnceAndTheLastLeavesTheEmptyText() throws Exception {
+        TestHost.savePng("20240101_10000055creative.png");
+        ActivityController<CreateStickerActivity> controller = creatives();
+        deleteFirst(controller);
         assertEquals("Delete Successful", ShadowToast.getTextOfLatestToast());
         assertEquals(1, controller.get().creativeList.getAdapter().getItemCount());
         int toasts = ShadowToast.shownToastCount();
         controller.pause().resume();
         idle(10);
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        deleteFirst(controller);
+        assertEquals(0, context.getFilesDir().list().length);
+        assertEquals(View.VISIBLE, controller.get().noCreativesText.getVisibility());
+        assertEquals(View.GONE, controller.get().creativeList.getVisibility());
     }
 }
