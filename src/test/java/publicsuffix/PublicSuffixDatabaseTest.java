@@ -27,6 +27,8 @@ public class PublicSuffixDatabaseTest {
     @Test
     public void readsTheListAndFindsTheRule() {
         assertEquals(0, db.readCompleteLatch.getCount());
+        assertEquals("com.au", rule(2, "www", "example", "com", "au"));
+        assertEquals("*.ck", rule(0, "*", "ck"));  // a wildcard, and its exception
         assertEquals("www.ck", PublicSuffixDatabase.findMatchedRule(db.publicSuffixExceptionListBytes,
                 new byte[][] {"www".getBytes(StandardCharsets.UTF_8), "ck".getBytes(StandardCharsets.UTF_8)}, 0));
         assertEquals("co.uk", rule(1, "shop", "co", "uk"));
@@ -34,14 +36,13 @@ public class PublicSuffixDatabaseTest {
 
     @Test
     public void findMatchedRuleMatchesWholeRulesOnly() {
-        assertEquals("*.ck", rule(0, "*", "ck"));  // the first rule, and a wildcard
-        assertEquals("uk", rule(2, "shop", "co", "uk"));  // the last rule
+        assertEquals("*.0emm.com", rule(0, "*", "0emm", "com"));  // the first rule
+        assertEquals("\ud55c\uad6d", rule(0, "\ud55c\uad6d"));  // the last rule
         assertEquals("com", rule(1, "example", "com"));
         assertNull(rule(0, "shop", "co", "uk"));
-        assertNull(rule(0, "co"));     // a prefix of co.uk and com
         assertNull(rule(0, "comx"));   // com is a prefix of it
-        assertNull(rule(0, "ck"));
-        assertNull(rule(0, "a"));      // before every rule
-        assertNull(rule(0, "zz"));     // after every rule
+        assertNull(rule(0, "ck"));     // only *.ck is a rule
+        assertNull(rule(0, "*"));      // before every rule
+        assertNull(rule(0, "\uffff")); // after every rule
     }
 }

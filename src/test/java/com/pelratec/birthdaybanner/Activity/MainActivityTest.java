@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.FirebaseApp;
 import com.pelratec.birthdaybanner.R;
 
 import org.junit.Test;
@@ -30,7 +31,9 @@ public class MainActivityTest {
 
     @Test
     public void homeShowsTitleAndOpensEachScreen() {
+        FirebaseApp.clearInstancesForTest();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("000000000000", FirebaseApp.getInstance().getOptions().getGcmSenderId());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Banner King - HD Birthday Banner Maker", toolbar.getTitle().toString());
 
