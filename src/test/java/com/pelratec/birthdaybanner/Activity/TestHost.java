@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,19 +61,21 @@ final class TestHost {
         return file;
     }
 
-    /** How many pixels are PICKED, or nearly so where a view's alpha blends it with what lies below. */
-    static int pickedPixels(Bitmap bitmap) {
+    /** How many of the bitmap's pixels the test accepts. */
+    static int countPixels(Bitmap bitmap, IntPredicate accepted) {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                int pixel = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(pixel) - Color.red(PICKED)) + Math.abs(Color.green(pixel) - Color.green(PICKED))
-                        + Math.abs(Color.blue(pixel) - Color.blue(PICKED)) < 60) {
-                    count++;
-                }
+                count += accepted.test(bitmap.getPixel(x, y)) ? 1 : 0;
             }
         }
         return count;
+    }
+
+    /** How many pixels are PICKED, or nearly so where a view's alpha blends it with what lies below. */
+    static int pickedPixels(Bitmap bitmap) {
+        return countPixels(bitmap, pixel -> Math.abs(Color.red(pixel) - Color.red(PICKED))
+                + Math.abs(Color.green(pixel) - Color.green(PICKED)) + Math.abs(Color.blue(pixel) - Color.blue(PICKED)) < 60);
     }
 
     /** Lets background tasks and Picasso's threads finish, running what they post to the main thread. */

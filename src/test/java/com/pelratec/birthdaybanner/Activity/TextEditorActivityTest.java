@@ -209,13 +209,7 @@ public class TextEditorActivityTest {
         assertEquals(View.VISIBLE, image.getVisibility());
         Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(drawn.getPixel(0, 0)));
-        int filled = 0;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            for (int y = 0; y < drawn.getHeight(); y++) {
-                filled += drawn.getPixel(x, y) == 0xFF6EE567 ? 1 : 0;
-            }
-        }
-        assertTrue(filled > 1000);
+        assertTrue(TestHost.countPixels(drawn, pixel -> pixel == 0xFF6EE567) > 1000);
 
         type("Hello");
         assertNotSame(drawn, ((BitmapDrawable) image.getDrawable()).getBitmap());
