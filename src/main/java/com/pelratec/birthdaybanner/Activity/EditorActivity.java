@@ -1664,7 +1664,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 if (lastFilterIndex != selectedImageIndex) {
                     lastFilterIndex = selectedImageIndex;
 
-                    Uri uri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
+                    Uri uri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
                     filterAdapter = new FilterAdapter(EditorActivity.this, uri, new FilterAdapter.Callback() {
                         @Override
                         public void onFilterSelected(int pos) {

@@ -222,6 +222,10 @@ public class EditorActivityTest {
         RecyclerView strip = editor.filterList;
         assertEquals(11, strip.getAdapter().getItemCount());
         SuccessActivityTest.waitForPicture((ImageView) strip.getChildAt(2));
+        click(editor, R.id.filterbutton);
+        click(editor, R.id.filterbutton);
+        assertEquals(View.VISIBLE, editor.filtersLayout.getVisibility());
+        SuccessActivityTest.waitForPicture((ImageView) strip.getChildAt(2));
 
         strip.getChildAt(2).performClick();
         assertTrue(editor.isFilterPending);
