@@ -117,8 +117,11 @@ public class CreateStickerActivity extends AppCompatActivity
             creativeList.setLayoutManager(layoutManagera);
 
 
-            creativeList.addItemDecoration(new DividerItemDecoration(this, 0));
-            creativeList.addItemDecoration(new DividerItemDecoration(this, 1));
+            // The dividers are added once, not again on every load.
+            if (creativeList.getItemDecorationCount() == 0) {
+                creativeList.addItemDecoration(new DividerItemDecoration(this, 0));
+                creativeList.addItemDecoration(new DividerItemDecoration(this, 1));
+            }
 
             creativeList.setAdapter(adt);
 

@@ -857,12 +857,18 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Decodes imageUri and puts it in the next free slot, in the order topImage, imageOne,
      * imageTwo, imageThree, imageFour. It also makes that slot the selected one and resets the
-     * sliders and the filter state for it.
+     * sliders and the filter state for it. With all five slots full, the picked image is refused
+     * and imageUri points at the selected slot's image again.
      */
     public void loadSelectedImage() {
         try {
+            if (imageCount == 5) {
+                imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
+                Toast.makeText(EditorActivity.this, "Maximum five images allowed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-            currentImagePath = imageUri.getPath();
+            currentImagePath = imageUri.toString();
             imageSources.put(imageCount, new ImageSource(currentImagePath));
             // Clearing the adapter and setting the stale flag makes the next open of the filter
             // panel build previews from this new image.
@@ -895,8 +901,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 activeImageView = imageFour;
                 selectedImageIndex = 4;
                 imageCount++;
-            } else if (imageCount == 5) {
-                Toast.makeText(EditorActivity.this, "Maximum five images allowed!", Toast.LENGTH_SHORT).show();
             }
 
             try {
@@ -1214,10 +1218,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 try {
                     // Only runs when the touch moves the selection to this slot. It reloads
-                    // currentBitmap from the saved filtered file if there is one, otherwise from
-                    // the original file, and otherwise from the view's own drawable. If the slot
-                    // has no entry in imageSources, get returns null, and the exception skips the
-                    // drag for this event.
+                    // currentBitmap from the saved filtered file if there is one, and otherwise
+                    // decodes the original from the Uri it was picked with. If the slot has no
+                    // entry in imageSources, get returns null, and the exception skips the drag
+                    // for this event.
                     if (selectedImageIndex != 0) {
                         selectedImageIndex = 0;
                         activeImageView = topImage;
@@ -1232,15 +1236,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         if (file.exists()) {
                             currentBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
-                            // This fallback works only when the view's drawable is a
-                            // BitmapDrawable. Anything else throws a ClassCastException, which the
-                            // catch below swallows.
-                            currentBitmap = ((BitmapDrawable) topImage.getDrawable()).getBitmap();
+                            // originalPath holds a Uri, not a file. A picture that cannot be
+                            // decoded throws, and the catch below swallows it.
+                            currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageSources.get(selectedImageIndex).originalPath));
                         }
 
                         // imageUri is pointed at the original file, not the filtered one, so the
                         // next filter starts from the unfiltered image.
-                        imageUri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                        imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                         if (filtersLayout.getVisibility() == View.VISIBLE) {
                             filtersLayout.setVisibility(View.GONE);
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
@@ -1293,9 +1296,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         if (file.exists()) {
                             currentBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
-                            currentBitmap = ((BitmapDrawable) imageOne.getDrawable()).getBitmap();
+                            currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageSources.get(selectedImageIndex).originalPath));
                         }
-                        imageUri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                        imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                         if (filtersLayout.getVisibility() == View.VISIBLE) {
                             filtersLayout.setVisibility(View.GONE);
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
@@ -1341,9 +1344,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         if (file.exists()) {
                             currentBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
-                            currentBitmap = ((BitmapDrawable) imageTwo.getDrawable()).getBitmap();
+                            currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageSources.get(selectedImageIndex).originalPath));
                         }
-                        imageUri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                        imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                         if (filtersLayout.getVisibility() == View.VISIBLE) {
                             filtersLayout.setVisibility(View.GONE);
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
@@ -1388,9 +1391,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         if (file.exists()) {
                             currentBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
-                            currentBitmap = ((BitmapDrawable) imageThree.getDrawable()).getBitmap();
+                            currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageSources.get(selectedImageIndex).originalPath));
                         }
-                        imageUri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                        imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                         if (filtersLayout.getVisibility() == View.VISIBLE) {
                             filtersLayout.setVisibility(View.GONE);
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
@@ -1435,9 +1438,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         if (file.exists()) {
                             currentBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
-                            currentBitmap = ((BitmapDrawable) imageFour.getDrawable()).getBitmap();
+                            currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageSources.get(selectedImageIndex).originalPath));
                         }
-                        imageUri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                        imageUri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                         if (filtersLayout.getVisibility() == View.VISIBLE) {
                             filtersLayout.setVisibility(View.GONE);
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
@@ -1649,9 +1652,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 filterAdapter = null;
             }
             if (filterAdapter == null) {
-                // imageCount - 1 is the slot of the most recently loaded image, the one imageUri
-                // points to after loadSelectedImage.
-                lastFilterIndex = imageCount - 1;
+                // imageUri points to the selected slot's image, after loadSelectedImage and after
+                // a touch that selects a slot.
+                lastFilterIndex = selectedImageIndex;
                 filterAdapter = new FilterAdapter(EditorActivity.this, imageUri, new FilterAdapter.Callback() {
                     @Override
                     public void onFilterSelected(int pos) {
@@ -1664,7 +1667,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 if (lastFilterIndex != selectedImageIndex) {
                     lastFilterIndex = selectedImageIndex;
 
-                    Uri uri = Uri.parse("file://" + imageSources.get(selectedImageIndex).originalPath);
+                    Uri uri = Uri.parse(imageSources.get(selectedImageIndex).originalPath);
                     filterAdapter = new FilterAdapter(EditorActivity.this, uri, new FilterAdapter.Callback() {
                         @Override
                         public void onFilterSelected(int pos) {
@@ -1846,17 +1849,21 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 if (touchMode == 2 && event.getPointerCount() == 2) {
                     float currentDistance = calculateDistance(event);
 
+                    // Each step applies the change since the last one, which then becomes the
+                    // reference, so held fingers leave the view as it is.
                     if (currentDistance > 10f) {
                         float scale = (currentDistance / pinchStartDistance);
                         float newScale = view.getScaleX() * scale;
                         view.setScaleX(newScale);
                         view.setScaleY(newScale);
+                        pinchStartDistance = currentDistance;
                     }
 
                     if (pinchCoords != null) {
                         currentAngle = calculateAngle(event);
 
                         view.setRotation(view.getRotation() + (currentAngle - initialAngle));
+                        initialAngle = currentAngle;
                     }
                 }
                 break;
@@ -1930,6 +1937,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final class SaveBannerTask extends AsyncTask<Void, Void, String> {
         public androidx.appcompat.app.AlertDialog progressDialog;
+        public Bitmap bm;
 
         @Override
         protected void onPreExecute() {
@@ -1939,16 +1947,16 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             alertDialogBuilder.setView(R.layout.layout_loading_dialog);
             progressDialog = alertDialogBuilder.create();
             progressDialog.show();
+
+            // save current view as bitmap file: the view is drawn here, on the main thread
+            editorLayout.setDrawingCacheEnabled(true);
+            editorLayout.buildDrawingCache();
+            bm = editorLayout.getDrawingCache();
         }
 
         @Override
         protected String doInBackground(Void... Void) {
             String finalImagePath = null;
-
-            // save current view as bitmap file
-            editorLayout.setDrawingCacheEnabled(true);
-            editorLayout.buildDrawingCache();
-            Bitmap bm = editorLayout.getDrawingCache();
 
             // create file name and file path dynamically
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -1989,11 +1997,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // PNG is lossless, so Bitmap.compress ignores the quality value of 90 here.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                // PNG is lossless, so Bitmap.compress ignores the quality value of 90 here. It
+                // returns false when the write fails, e.g. on a full disk, and the path stays null.
+                boolean written = bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.close();
 
-                finalImagePath = pictureFile.getAbsolutePath();
+                finalImagePath = written ? pictureFile.getAbsolutePath() : null;
             } catch (FileNotFoundException e) {
                 Log.d("error", "File not found: " + e.getMessage());
             } catch (IOException e) {
@@ -2007,8 +2016,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(String downloadFileUrl) {
             super.onPostExecute(downloadFileUrl);
 
-            // A null path means the file was not written. The loading dialog is dismissed on both
-            // paths.
+            // A null path means the file was not written in full. The loading dialog is dismissed on
+            // both paths.
             if (downloadFileUrl == null) {
                 Toast.makeText(EditorActivity.this, "Error occured! Please try again", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
@@ -2081,10 +2090,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 currentBitmap = ((BitmapDrawable) activeImageView.getDrawable()).getBitmap();
 
                 FileOutputStream outStream = new FileOutputStream(outFile);
-                currentBitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+                boolean written = currentBitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
                 outStream.close();
+                // A failed write, e.g. on a full disk, counts as an exception.
+                if (!written) {
+                    throw new IOException("Filtered image not written");
+                }
 
-                imageSources.get(selectedImageIndex).filteredPath = filterImageUri.getPath();
+                imageSources.get(selectedImageIndex).filteredPath = outFile.getAbsolutePath();
 
                 // Reached only if every step above succeeds. After any exception the flag stays
                 // true, so the next click tries the save again.

@@ -64,8 +64,8 @@ public class FullScreenActivity extends AppCompatActivity {
     public PointF startPoint = new PointF();
     public PointF midPoint = new PointF();
     /**
-     * Finger distance at the moment the second finger went down; every scale step is measured
-     * against it.
+     * Finger distance when the second finger went down, then at the last scale step; each step is
+     * measured against it.
      */
     public float initialSpread = 1f;
     /**
@@ -193,15 +193,16 @@ public class FullScreenActivity extends AppCompatActivity {
                                 }
                                 float spread = getPointerSpacing(motionEvent);
                                 if (spread > 10f) {
-                                    // The ratio is taken against the starting spread but
-                                    // multiplies the current scale on every MOVE, so steps
-                                    // compound. For example, a start of 100 px held at 120 px for
-                                    // three MOVE events gives 1.2 × 1.2 × 1.2 ≈ 1.73.
+                                    // The ratio is taken against the spread of the last step, which
+                                    // this one then replaces, so the scale follows the fingers. For
+                                    // example, a start of 100 px held at 120 px for three MOVE
+                                    // events gives 1.2.
                                     float scale = (spread / initialSpread);
 
                                     float newScale = ss.getScaleX() * scale;
                                     ss.setScaleX(newScale);
                                     ss.setScaleY(newScale);
+                                    initialSpread = spread;
                                 }
 
 

@@ -168,10 +168,11 @@ public class ImageCropActivity extends AppCompatActivity implements HorizontalCr
                 try {
 
                     FileOutputStream fos = new FileOutputStream(photoFile);
-                    // PNG ignores the quality value, so 90 has no effect.
-                    croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    // PNG ignores the quality value, so 90 has no effect. compress returns false
+                    // when the write fails, e.g. on a full disk, and the result stays null.
+                    boolean written = croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                     fos.close();
-                    result = photoFile.getAbsolutePath();
+                    result = written ? photoFile.getAbsolutePath() : null;
                 } catch (FileNotFoundException e) {
                     Log.d("error", "File not found: " + e.getMessage());
                 } catch (IOException e) {
@@ -184,8 +185,8 @@ public class ImageCropActivity extends AppCompatActivity implements HorizontalCr
         @Override
         public final void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A null result means no file was written. The source image is kept and the screen
-            // stays open for another try.
+            // A null result means no complete file was written. The source image is kept and the
+            // screen stays open for another try.
             if (s == null) {
 
                 Toast.makeText(ImageCropActivity.this, "Error occured! Please try again", Toast.LENGTH_SHORT).show();

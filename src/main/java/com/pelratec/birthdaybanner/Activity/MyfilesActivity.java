@@ -98,10 +98,10 @@ public class MyfilesActivity extends AppCompatActivity {
                     // fileList() holds bare names, not paths, so each one is resolved against
                     // getFilesDir() below.
                     String[] files = getApplicationContext().fileList();
+                    // imageUris is built afresh on every load, and stays empty when there are no
+                    // files.
+                    imageUris = new ArrayList<>();
                     if (files != null && files.length > 0) {
-                        // imageUris stays null when there are no files, which onPostExecute treats
-                        // the same as an empty list.
-                        imageUris = new ArrayList<>();
                         for (int i = 0; i < files.length; i++) {
                             // contains() matches ".png" anywhere in the name. Names containing
                             // "creative.png" are left out because StickersActivity lists them as

@@ -672,6 +672,7 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
     public final class SaveImageTask extends AsyncTask {
 
         public AlertDialog dialog;
+        public Bitmap bitmap;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -684,15 +685,15 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             dialog = builder.create();
             dialog.show();
 
+            // The drawing cache captures editorLayout as currently drawn, including photos and
+            // visible stickers. It is drawn here, on the main thread.
+            editorLayout.setDrawingCacheEnabled(true);
+            editorLayout.buildDrawingCache();
+            bitmap = editorLayout.getDrawingCache();
         }
 
         @Override
         protected Object doInBackground(Object[] voids) {
-            // The drawing cache captures editorLayout as currently drawn, including photos and
-            // visible stickers.
-            editorLayout.setDrawingCacheEnabled(true);
-            editorLayout.buildDrawingCache();
-            Bitmap bitmap = editorLayout.getDrawingCache();
 
 
             //generating file name
@@ -736,10 +737,11 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             String path = f.getAbsolutePath();
             try {
                 FileOutputStream savedImage=new FileOutputStream(f);
-                // PNG is lossless, so the quality argument 90 does not change the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, savedImage);
+                // PNG is lossless, so the quality argument 90 does not change the output. A failed
+                // write, e.g. on a full disk, returns false and gives the null result.
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, savedImage);
                 savedImage.close();
-                return path;
+                return written ? path : null;
             } catch (FileNotFoundException e) {
                 Log.d("error","File not found: " + e.getMessage());
             } catch (IOException e) {
@@ -753,7 +755,8 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
         protected void onPostExecute(Object o) {
             String imagesPath = (String) o;
             super.onPostExecute(imagesPath);
-            // null means no file was written. The loading dialog is dismissed on both branches.
+            // null means no complete file was written. The loading dialog is dismissed on both
+            // branches.
             if(imagesPath==null){
                 Toast.makeText(StickerEditorActivity.this,"Error occured! Please try again",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
@@ -872,18 +875,21 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
                     if (touchMode == 2 && event.getPointerCount() == 2) {
                         float newDist = calculateDistance(event);
                         if (newDist > 10f) {
-                            // Scaling is relative to the distance at pointer-down, e.g. 100 px
-                            // then and 150 px now, at scale 1.0, gives 1.5.
+                            // Scaling is relative to the distance at the last step (at first,
+                            // at pointer-down), e.g. 100 px then and 150 px now, at scale 1.0,
+                            // gives 1.5.
                             scaleFactor = newDist / oldDist;
                             scaleFactor *= view.getScaleX();
                             view.setScaleX(scaleFactor);
                             view.setScaleY(scaleFactor);
+                            oldDist = newDist;
                         }
                         if (lastEvent != null) {
                             currentAngle = calculateRotationAngle(event);
-                            // Adds the change of finger-line angle since pointer-down to the
-                            // view's current rotation.
+                            // Adds the change of finger-line angle since the last step (at
+                            // first, since pointer-down) to the view's current rotation.
                             view.setRotation(currentAngle - oldRotationAngle + view.getRotation());
+                            oldRotationAngle = currentAngle;
                         }
                     }
                 }

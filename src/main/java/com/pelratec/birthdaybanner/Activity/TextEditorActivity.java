@@ -333,6 +333,9 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                         styleDetailLayout.setVisibility(View.GONE);
                         textureBgMainText.setVisibility(View.GONE);
                         gradientMode = false;
+                        // Back to the plain preview, as when a colour is picked.
+                        textureBackgroundImage.setVisibility(View.GONE);
+                        previewText.setVisibility(View.VISIBLE);
                     }
                     else
                     {
@@ -1198,14 +1201,15 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
                 break;
             case R.id.clearshadow:
-                shadowEnabled = false;
                 // Offsets and radius are zeroed before applyShadow so the preview loses its
                 // shadow. performClick then toggles the shadow panel through its listener, closing
-                // it when it is open and opening it when it is closed.
+                // it when it is open and opening it when it is closed. That listener sets
+                // shadowEnabled, so it is cleared after it.
                 shadowDx = shadowDy = shadowRadius = 0;
                 shadowColorResource = getResources().getColor(R.color.black);
                 applyShadow();
                 shadowLayout.performClick();
+                shadowEnabled = false;
                 break;
             case R.id.textone:
                 englishMarathiKeyboardSet(1);
@@ -1642,9 +1646,10 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The caller reads result code 101 and these extra keys. Gradient mode sends selectedstyle, a
-     * drawable id, together with size. Plain mode sends selectedcolor instead, so the caller has
-     * to tell the two cases apart by which key is present. For non-English modes the size is
+     * The caller reads result code 101 and these extra keys. Gradient mode with a gradient picked
+     * sends selectedstyle, a drawable id, together with size. Otherwise selectedcolor is sent
+     * instead, so the caller has to tell the two cases apart by which key is present. For
+     * non-English modes the size is
      * raised by 50, so fontSize 150 is sent as 200. Shadow extras go out only when shadowEnabled
      * is set outside gradient mode. Any exception is printed and the activity stays open without
      * setting a result.
@@ -1654,7 +1659,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         try
         {
             Intent returnIntent = new Intent();
-            if(gradientMode)
+            if(gradientMode && selectedStyleResource != 0)
             {
                 returnIntent.putExtra("selectedstyle",selectedStyleResource);
                 if(englishKeyboardMode)

@@ -107,6 +107,17 @@ public class CropAndCreativesTest {
     }
 
     @Test
+    public void aFullDiskKeepsTheSourceAndTheScreen() throws Exception {
+        ImageCropActivity activity = cropScreen(false);
+        TestHost.fillDisk(context.getFilesDir(), "creative.png");
+        shownFragment(activity, HorizontalCropFragment.class).findViewById(R.id.crop).performClick();
+        TestHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error occured! Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(source.exists());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void offFrameImageIsRefusedAndSkipClosesWithoutWriting() {
         for (boolean vertical : new boolean[] {false, true}) {
             ImageCropActivity activity = cropScreen(vertical);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratec.birthdaybanner.R;
@@ -85,9 +87,12 @@ public class EditorActivityTest {
         return Uri.fromFile(TestHost.savePng("picture" + pictures++ + ".png", width, height));
     }
 
-    private void addPicture(EditorActivity editor, int width, int height) throws Exception {
-        editor.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picture(width, height)));
+    /** Hands in a picture as a gallery does, as a content Uri, and returns that Uri. */
+    private Uri addPicture(EditorActivity editor, int width, int height) throws Exception {
+        Uri picked = FileProvider.getUriForFile(editor, editor.getPackageName() + ".fileprovider", new File(picture(width, height).getPath()));
+        editor.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(getMainLooper()).idle();
+        return picked;
     }
 
     private static void click(Activity activity, int id) {
@@ -165,15 +170,20 @@ public class EditorActivityTest {
     public void picturesFillTheTopSlotThenFourMoreThenAreRefused() throws Exception {
         EditorActivity editor = open();
         ImageView[] slots = {editor.topImage, editor.imageOne, editor.imageTwo, editor.imageThree, editor.imageFour};
+        Uri fifth = null;
         for (int i = 0; i < slots.length; i++) {
-            addPicture(editor, 40, 30);
+            fifth = addPicture(editor, 40, 30);
             assertNotNull(slots[i].getDrawable());
             assertEquals(i, editor.selectedImageIndex);
         }
         assertNull(ShadowToast.getLatestToast());
-        addPicture(editor, 40, 30);
+        addPicture(editor, 90, 70);
         assertEquals("Maximum five images allowed!", ShadowToast.getTextOfLatestToast());
         assertEquals(5, editor.imageCount);
+        // the refused picture leaves the selected one as it was
+        assertEquals(40, editor.currentBitmap.getWidth());
+        assertEquals(fifth, editor.imageUri);
+        assertNull(editor.imageSources.get(5));
     }
 
     @Test
@@ -222,9 +232,11 @@ public class EditorActivityTest {
         RecyclerView strip = editor.filterList;
         assertEquals(11, strip.getAdapter().getItemCount());
         SuccessActivityTest.waitForPicture((ImageView) strip.getChildAt(2));
+        RecyclerView.Adapter<?> built = strip.getAdapter();
         click(editor, R.id.filterbutton);
         click(editor, R.id.filterbutton);
         assertEquals(View.VISIBLE, editor.filtersLayout.getVisibility());
+        assertSame(built, strip.getAdapter());
         SuccessActivityTest.waitForPicture((ImageView) strip.getChildAt(2));
 
         strip.getChildAt(2).performClick();
@@ -243,6 +255,23 @@ public class EditorActivityTest {
         touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
         editor.fadeOpacitySeekBar.setProgress(6);
         assertEquals(30, editor.topImage.getDrawable().getIntrinsicWidth());
+        editor.cropOpacitySeekBar.setProgress(5);
+        touch(editor.imageOne, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(editor.topImage, MotionEvent.ACTION_DOWN, 5, 5);
+        // back on the picture, the saved filtered file is read again, not the cropped view
+        assertEquals(30, editor.currentBitmap.getWidth());
+    }
+
+    @Test
+    public void aFullDiskKeepsTheEditorOpenWithAnError() throws Exception {
+        EditorActivity editor = open();
+        TestHost.fillDisk(editor.getFilesDir(), ".png");
+        click(editor, R.id.save);
+        confirm("Save Banner?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        finishTasks();
+        assertEquals("Error occured! Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -325,6 +354,7 @@ public class EditorActivityTest {
         touch(layer, MotionEvent.ACTION_DOWN, 100, 0);
         touch(layer, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 0, 0, 0);
         touch(layer, MotionEvent.ACTION_MOVE, 0, 200, 0, 0);
+        touch(layer, MotionEvent.ACTION_MOVE, 0, 200, 0, 0); // fingers held still
         assertEquals(2f, layer.getScaleX(), 0.01f);
         assertEquals(2f, layer.getScaleY(), 0.01f);
         assertEquals(90f, layer.getRotation(), 0.01f);

@@ -144,6 +144,7 @@ public class FullScreenActivityTest {
         banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 100, 100, 150, 100));
         banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_MOVE, 100, 100, 200, 100));
+        banner.dispatchTouchEvent(TestHost.event(MotionEvent.ACTION_MOVE, 100, 100, 200, 100)); // fingers held still
         assertEquals(2f, banner.getScaleX(), 0.01f);
         assertEquals(2f, banner.getScaleY(), 0.01f);
     }

@@ -5,6 +5,7 @@ import static com.pelratec.birthdaybanner.Activity.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,5 +92,12 @@ public class MyfilesActivityTest {
         ShadowToast.reset();
         controller.pause().resume();
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        controller.pause();
+        assertTrue(new File(controller.get().getFilesDir(), "second.png").delete());
+        DeleteFlags.bannerDeleted = true;
+        controller.resume();
+        waitFor(() -> list(controller.get()).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.error_text).getVisibility());
     }
 }

@@ -229,6 +229,7 @@ public class StickerScreensTest {
 
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 50, 100));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 200, 100, 100));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 200, 100, 100)); // fingers held still
         assertEquals(2f, layer.getScaleX(), 0.01);
         assertEquals(2f, layer.getScaleY(), 0.01);
         assertEquals(90f, layer.getRotation(), 0.01);
@@ -238,6 +239,17 @@ public class StickerScreensTest {
         assertEquals(View.VISIBLE, maker.closeStickerOneView.getVisibility());
         idle(1500);
         assertEquals(View.GONE, maker.closeStickerOneView.getVisibility());
+    }
+
+    @Test
+    public void aFullDiskKeepsTheMakerOpenWithAnError() throws Exception {
+        StickerEditorActivity maker = maker();
+        TestHost.fillDisk(context.getFilesDir(), "creative.png");
+        maker.findViewById(R.id.save).performClick();
+        answer("Save Image?", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Error occured! Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(maker).getNextStartedActivity());
+        assertFalse(maker.isFinishing());
     }
 
     @Test

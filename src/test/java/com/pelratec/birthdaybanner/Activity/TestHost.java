@@ -16,7 +16,11 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
@@ -59,6 +63,21 @@ final class TestHost {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * A full disk: every name that a save in the next ten seconds can take in the folder (time stamp, two
+     * digits from 10 to 99, then the suffix) is a link to /dev/full, where each write fails for want of room.
+     */
+    static void fillDisk(File folder, String suffix) throws Exception {
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        long now = new Date().getTime();
+        for (int second = 0; second < 10; second++) {
+            for (int n = 10; n < 100; n++) {
+                String name = stamp.format(new Date(now + second * 1000L)) + n + suffix;
+                Files.createSymbolicLink(new File(folder, name).toPath(), Paths.get("/dev/full"));
+            }
+        }
     }
 
     /** How many of the bitmap's pixels the test accepts. */

@@ -115,6 +115,7 @@ public class TextEditorActivityTest {
         click(R.id.color);
         pickRed();
         assertEquals(Color.RED, preview.getCurrentTextColor());
+        click(R.id.style_layout); // the style panel opened, but no gradient picked
 
         click(R.id.done);
         assertTrue(activity.isFinishing());
@@ -210,6 +211,10 @@ public class TextEditorActivityTest {
         Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(drawn.getPixel(0, 0)));
         assertTrue(TestHost.countPixels(drawn, pixel -> pixel == 0xFF6EE567) > 1000);
+        click(R.id.style_layout);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(View.GONE, image.getVisibility());
+        click(R.id.style_layout);
 
         type("Hello");
         assertNotSame(drawn, ((BitmapDrawable) image.getDrawable()).getBitmap());
