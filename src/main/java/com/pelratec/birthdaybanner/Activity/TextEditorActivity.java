@@ -1096,12 +1096,12 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View view)
     {
-        // This runs for every click routed to this listener, including Done, help and the shadow
-        // buttons. It sets the previously highlighted font button back to orange before
-        // englishMarathiKeyboardSet turns the new one blue. Index 0, meaning nothing chosen yet,
-        // matches no case. Slots 10 to 12 belong to the onetextfour, twotextfour and threetextfour
-        // buttons.
-        switch (selectedStyleIndex)
+        // On a font button's click, this sets the previously highlighted font button back to
+        // orange before englishMarathiKeyboardSet turns the new one blue. Done, help, the video
+        // link and the shadow buttons give index 0, like nothing chosen yet, which matches no
+        // case. Slots 10 to 12 belong to the onetextfour, twotextfour and threetextfour buttons.
+        int id = view.getId();
+        switch (id == R.id.done || id == R.id.help || id == R.id.videodemo || id == R.id.shadowcolorbtn || id == R.id.clearshadow ? 0 : selectedStyleIndex)
         {
             case 1:
                 textOneButton.setBackground(getResources().getDrawable(R.drawable.button_orange_gradient));
