@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratec.birthdaybanner.R;
@@ -89,7 +88,7 @@ public class EditorActivityTest {
 
     /** Hands in a picture as a gallery does, as a content Uri, and returns that Uri. */
     private Uri addPicture(EditorActivity editor, int width, int height) throws Exception {
-        Uri picked = FileProvider.getUriForFile(editor, editor.getPackageName() + ".fileprovider", new File(picture(width, height).getPath()));
+        Uri picked = TestHost.contentUri(TestHost.savePng("picture" + pictures++ + ".png", width, height));
         editor.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(getMainLooper()).idle();
         return picked;

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +92,7 @@ public class StickerScreensTest {
         IntentForResult pick = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(2, pick.requestCode);
-        Intent data = new Intent().setData(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", TestHost.savePng(name)));
+        Intent data = new Intent().setData(TestHost.contentUri(TestHost.savePng(name)));
         shadowOf(maker).receiveResult(pick.intent, Activity.RESULT_OK, data);
     }
 

@@ -2,8 +2,10 @@ package com.pelratec.birthdaybanner.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -78,6 +80,12 @@ final class TestHost {
                 Files.createSymbolicLink(new File(folder, name).toPath(), Paths.get("/dev/full"));
             }
         }
+    }
+
+    /** The file as a gallery hands a picture back: a content Uri, here the app's FileProvider's. */
+    static Uri contentUri(File file) {
+        Context context = RuntimeEnvironment.getApplication();
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /** How many of the bitmap's pixels the test accepts. */
