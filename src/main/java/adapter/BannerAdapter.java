@@ -64,7 +64,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     activity.selectedResource = resource;
                     activity.uploadPending = true;
                     if (activity.interstitialAd != null) {
-                        activity.interstitialAd.e(activity);
+                        activity.interstitialAd.show(activity);
                     } else {
                         Intent intent = new Intent(activity, EditorActivity.class);
                         intent.putExtra("serverPath", resource);

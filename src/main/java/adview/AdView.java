@@ -4,26 +4,26 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c2.c_2;
-import c2.e_2;
-import c2.f_2;
+import advertising.AdListener;
+import advertising.AdRequest;
+import advertising.AdSize;
 
-import app.engine.oa0;
+import app.engine.AdLog;
 
 /**
  * Lays out only its first child, centred. When that child is missing or gone, it measures itself
  * from the ad size.
  */
 public final class AdView extends ViewGroup {
-    private c_2 adListener;
-    private f_2 adSize;
+    private AdListener adListener;
+    private AdSize adSize;
     private String adUnitId;
 
-    public final c_2 getAdListener() {
+    public final AdListener getAdListener() {
         return adListener;
     }
 
-    public final f_2 getAdSize() {
+    public final AdSize getAdSize() {
         return adSize;
     }
 
@@ -54,20 +54,20 @@ public final class AdView extends ViewGroup {
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
         } else {
-            f_2 adSize;
+            AdSize adSize;
             try {
                 adSize = this.getAdSize();
             } catch (NullPointerException e) {
                 // A NullPointerException from getAdSize is logged and treated as having no ad
                 // size.
-                oa0.e("Unable to retrieve ad size.", e);
+                AdLog.error("Unable to retrieve ad size.", e);
                 adSize = null;
             }
 
             if (null != adSize) {
                 Context context = this.getContext();
                 width = adSize.getWidthInPixels(context);
-                height = adSize.b(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 // Width also stays 0 here, so only the suggested minimums apply.
                 height = 0;
@@ -81,11 +81,11 @@ public final class AdView extends ViewGroup {
         this.setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
-    public final void setAdListener(c_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public final void setAdSize(f_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
@@ -95,7 +95,7 @@ public final class AdView extends ViewGroup {
     }
 
     // Loads an ad for the request: no ad service is part of this build, so the view stays empty.
-    public final void a(e_2 adRequest) {
+    public final void loadAd(AdRequest adRequest) {
     }
 
     public AdView(Context context) {

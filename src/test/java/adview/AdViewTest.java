@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
-import c2.f_2;
+import advertising.AdSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class AdViewTest {
 
         float density = context.getResources().getDisplayMetrics().density;
         adView.layout(0, 0, 0, 20);
-        adView.setAdSize(f_2.a(context, 320));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, 320));
         assertTrue(adView.isLayoutRequested());
         String adSize = Math.round(320 * density) + "x" + Math.round(50 * density);
         assertEquals(adSize, measure(unspecified, unspecified));

@@ -2,128 +2,128 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import c2.j_2;
+import advertising.AdListener;
+import advertising.LoadAdError;
+import advertising.MediationNativeListener;
+import advertising.NativeCustomTemplateAd;
+import advertising.UnifiedNativeAd;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import f2.g_2;
-
-import app.engine.l20;
-import app.engine.oa0;
-
-import o2.n;
+import app.engine.MediationAdapterListener;
+import app.engine.AdLog;
 
 /**
- * Forwards native ad events to the listener, which must be an l20. When the listener's c is null,
- * clicks and impressions are forwarded only if NativeAdData exists and has the matching override
- * flag set.
+ * Forwards native ad events to the listener, which must be a MediationAdapterListener. When the
+ * listener's mapper is null, clicks and impressions are forwarded only if NativeAdData exists and
+ * has the matching override flag set.
  */
-public final class BannerEventForwarder extends c2.c_2 implements g_2.a_2, f2.e_2.b_2, f2.e_2.a_2 {
+public final class BannerEventForwarder extends AdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener, NativeCustomTemplateAd.OnCustomClickListener, NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener {
 
   public final AbstractAdViewAdapter adapter;
 
-  public final n listener;
+  public final MediationNativeListener listener;
 
-  public BannerEventForwarder(AbstractAdViewAdapter adapter, n listener) {
+  public BannerEventForwarder(AbstractAdViewAdapter adapter, MediationNativeListener listener) {
     this.adapter = adapter;
     this.listener = listener;
   }
 
   @Override
-  public void K() {
-  	l20 bannerListener = ((l20) this.listener);
-    bannerListener.getClass();
+  public void onAdClicked() {
+  	MediationAdapterListener nativeListener = ((MediationAdapterListener) this.listener);
+    nativeListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
-    NativeAdData nativeAdData = bannerListener.b;
-    if (bannerListener.c == null) {
+    NativeAdData nativeAdData = nativeListener.nativeAdData;
+    if (nativeListener.mapper == null) {
       // Without a mapper the ad data must allow click handling
       if (nativeAdData == null) {
         // The click is dropped, and the log entry carries a null exception.
-        oa0.i("#007 Could not call remote method.", (RemoteException) null);
+        AdLog.warn("#007 Could not call remote method.", (RemoteException) null);
         return;
       }
       // As constructed, NativeAdData sets this flag true.
       if (!nativeAdData.overrideClickHandling) {
-        oa0.b("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+        AdLog.debug("Could not call onAdClicked since setOverrideClickHandling is not set to true");
         return;
       }
     }
 
-    oa0.b("Adapter called onAdClicked.");
+    AdLog.debug("Adapter called onAdClicked.");
     try {
-      bannerListener.a.b();
+      nativeListener.remoteListener.onAdClicked();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void b() {
-  	l20 bannerListener = ((l20) this.listener);
-    bannerListener.getClass();
+  public void onAdClosed() {
+  	MediationAdapterListener nativeListener = ((MediationAdapterListener) this.listener);
+    nativeListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdClosed.");
+    AdLog.debug("Adapter called onAdClosed.");
     try {
-      bannerListener.a.e();
+      nativeListener.remoteListener.onAdClosed();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void c(j_2 error) {
-  	((l20)this.listener).d(error);
+  public void onAdFailedToLoad(LoadAdError error) {
+  	((MediationAdapterListener)this.listener).onNativeFailedToLoad(error);
   }
 
   /**
    * Left empty, so this forwarder never reports onAdLoaded.
    */
   @Override
-  public void e() {
+  public void onAdLoaded() {
   }
 
   @Override
-  public void f() {
-  	l20 bannerListener = ((l20) this.listener);
-    bannerListener.getClass();
+  public void onAdOpened() {
+  	MediationAdapterListener nativeListener = ((MediationAdapterListener) this.listener);
+    nativeListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdOpened.");
+    AdLog.debug("Adapter called onAdOpened.");
     try {
-      bannerListener.a.l();
+      nativeListener.remoteListener.onAdOpened();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void d() {
-  	l20 bannerListener = ((l20) this.listener);
-    bannerListener.getClass();
+  public void onAdImpression() {
+  	MediationAdapterListener nativeListener = ((MediationAdapterListener) this.listener);
+    nativeListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
-    NativeAdData nativeAdData = bannerListener.b;
-    if (bannerListener.c == null) {
+    NativeAdData nativeAdData = nativeListener.nativeAdData;
+    if (nativeListener.mapper == null) {
       // Without a mapper the ad data must allow impression recording
       if (nativeAdData == null) {
         // The impression is dropped, and the log entry carries a null exception.
-        oa0.i("#007 Could not call remote method.", (RemoteException) null);
+        AdLog.warn("#007 Could not call remote method.", (RemoteException) null);
         return;
       }
       if (!nativeAdData.overrideImpressionRecording) {
-        oa0.b(
+        AdLog.debug(
             "Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
         return;
       }
     }
 
-    oa0.b("Adapter called onAdImpression.");
+    AdLog.debug("Adapter called onAdImpression.");
     try {
-      bannerListener.a.p();
+      nativeListener.remoteListener.onAdImpression();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 

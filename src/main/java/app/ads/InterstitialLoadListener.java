@@ -2,52 +2,53 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import c2.j_2;
+import advertising.InterstitialAd;
+import advertising.InterstitialAdLoadCallback;
+import advertising.LoadAdError;
+import advertising.MediationInterstitialListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.engine.l20;
-import app.engine.oa0;
-
-import o2.l;
+import app.engine.MediationAdapterListener;
+import app.engine.AdLog;
 
 /**
- * Reports interstitial load results to the listener, which must be an l20.
+ * Reports interstitial load results to the listener, which must be a MediationAdapterListener.
  */
-public final class InterstitialLoadListener extends n2.b_2 {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
   // reference to the AbstractAdViewAdapter
   public final AbstractAdViewAdapter adapter;
 
-  public final l listener;
+  public final MediationInterstitialListener listener;
 
-  public InterstitialLoadListener(AbstractAdViewAdapter adapter, l listener) {
+  public InterstitialLoadListener(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
     this.adapter = adapter;
     this.listener = listener;
   }
 
   @Override
-  public void d(j_2 error) {
-  	((l20)listener).c(error);
+  public void onAdFailedToLoad(LoadAdError error) {
+  	((MediationAdapterListener)listener).onInterstitialFailedToLoad(error);
   }
 
   @Override
-  public void f(Object interstitialAd) {
-    n2.a_2 ad = (n2.a_2)interstitialAd;
+  public void onAdLoaded(Object interstitialAd) {
+    InterstitialAd ad = (InterstitialAd)interstitialAd;
     // The ad is stored and given its event listener before onAdLoaded is reported, so its
     // callbacks are wired first.
     adapter.mInterstitialAd = ad;
-    ad.c(new InterstitialEventListener(adapter, listener));
+    ad.setFullScreenContentCallback(new InterstitialEventListener(adapter, listener));
 
-  	l20 interstitialListener = ((l20) listener);
+  	MediationAdapterListener interstitialListener = ((MediationAdapterListener) listener);
     interstitialListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdLoaded.");
+    AdLog.debug("Adapter called onAdLoaded.");
     try {
-      interstitialListener.a.o();
+      interstitialListener.remoteListener.onAdLoaded();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 }

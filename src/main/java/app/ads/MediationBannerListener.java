@@ -2,100 +2,101 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import c2.j_2;
+import advertising.AdClickListener;
+import advertising.AdListener;
+import advertising.AppEventListener;
+import advertising.LoadAdError;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.engine.l20;
-import app.engine.oa0;
-
-import o2.i_2;
+import app.engine.MediationAdapterListener;
+import app.engine.AdLog;
 
 /**
- * Forwards banner events to the listener, which must be an l20 or every callback throws
- * ClassCastException. A RemoteException is logged, not rethrown.
+ * Forwards banner events to the listener, which must be a MediationAdapterListener or every
+ * callback throws ClassCastException. A RemoteException is logged, not rethrown.
  */
-public final class MediationBannerListener extends c2.c_2 implements d2.c_2, k2.a_2 {
+public final class MediationBannerListener extends AdListener implements AppEventListener, AdClickListener {
 
-  public final i_2 listener;
+  public final advertising.MediationBannerListener listener;
 
   /**
    * The adapter argument is not kept.
    */
-  public MediationBannerListener(AbstractAdViewAdapter adapter, i_2 listener) {
+  public MediationBannerListener(AbstractAdViewAdapter adapter, advertising.MediationBannerListener listener) {
     this.listener = listener;
   }
 
   @Override
-  public void K() {
-    l20 bannerListener = ((l20) listener);
+  public void onAdClicked() {
+    MediationAdapterListener bannerListener = ((MediationAdapterListener) listener);
     // Calling getClass() throws NullPointerException right away when listener is null.
     bannerListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdClicked.");
+    AdLog.debug("Adapter called onAdClicked.");
     try {
-      bannerListener.a.b();
+      bannerListener.remoteListener.onAdClicked();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void a(String key, String value) {
-    l20 bannerListener = ((l20) listener);
+  public void onAppEvent(String key, String value) {
+    MediationAdapterListener bannerListener = ((MediationAdapterListener) listener);
     bannerListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAppEvent.");
+    AdLog.debug("Adapter called onAppEvent.");
     try {
-      bannerListener.a.T1(key, value);
+      bannerListener.remoteListener.onAppEvent(key, value);
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void b() {
-    l20 bannerListener = ((l20) listener);
+  public void onAdClosed() {
+    MediationAdapterListener bannerListener = ((MediationAdapterListener) listener);
     bannerListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdClosed.");
+    AdLog.debug("Adapter called onAdClosed.");
     try {
-      bannerListener.a.e();
+      bannerListener.remoteListener.onAdClosed();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void c(j_2 error) {
-    ((l20) listener).b(error);
+  public void onAdFailedToLoad(LoadAdError error) {
+    ((MediationAdapterListener) listener).onBannerFailedToLoad(error);
   }
 
   @Override
-  public void e() {
-    l20 bannerListener = ((l20) listener);
+  public void onAdLoaded() {
+    MediationAdapterListener bannerListener = ((MediationAdapterListener) listener);
     bannerListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdLoaded.");
+    AdLog.debug("Adapter called onAdLoaded.");
     try {
-      bannerListener.a.o();
+      bannerListener.remoteListener.onAdLoaded();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 
   @Override
-  public void f() {
-    l20 bannerListener = ((l20) listener);
+  public void onAdOpened() {
+    MediationAdapterListener bannerListener = ((MediationAdapterListener) listener);
     bannerListener.getClass();
     Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-    oa0.b("Adapter called onAdOpened.");
+    AdLog.debug("Adapter called onAdOpened.");
     try {
-      bannerListener.a.l();
+      bannerListener.remoteListener.onAdOpened();
     } catch (RemoteException e) {
-      oa0.i("#007 Could not call remote method.", e);
+      AdLog.warn("#007 Could not call remote method.", e);
     }
   }
 }

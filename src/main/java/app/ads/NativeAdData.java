@@ -3,15 +3,16 @@ package app.ads;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import c2.p_2;
+import advertising.NativeAdImage;
+import advertising.VideoController;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.List;
 
-import app.engine.oa0;
-import app.engine.wv;
+import app.engine.AdLog;
+import app.engine.MediatedNativeAd;
 
 /**
  * Snapshot of a native ad's assets, taken once in the constructor.
@@ -29,68 +30,68 @@ public final class NativeAdData
   public String store;
   public String price;
   public Double starRating;
-  public f2.c_2 icon;
-  public p_2 videoController;
+  public NativeAdImage icon;
+  public VideoController videoController;
   public Object mediaContent;
   public boolean overrideImpressionRecording;
   public boolean overrideClickHandling;
 
-  public NativeAdData(wv nativeAd)
+  public NativeAdData(MediatedNativeAd nativeAd)
   {
     // Each asset is read in its own try block, so one RemoteException leaves only that field null
     // and the others still filled.
     String headline=null;
     try
     {
-      headline = nativeAd.a.D();
+      headline = nativeAd.remoteAd.getHeadline();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.headline = headline;
-    this.images = nativeAd.b;
+    this.images = nativeAd.images;
 
     String body=null;
     try
     {
-      body = nativeAd.a.o();
+      body = nativeAd.remoteAd.getBody();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.body = body;
-    this.icon = nativeAd.c;
+    this.icon = nativeAd.icon;
     String actionText = null;
     try
     {
-      actionText = nativeAd.a.l();
+      actionText = nativeAd.remoteAd.getCallToAction();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.callToAction = actionText;
     String advertiser=null;
     try
     {
-      advertiser = nativeAd.a.n();
+      advertiser = nativeAd.remoteAd.getAdvertiser();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.advertiser = advertiser;
     Double rating= null;
     double rawRating=-1.0;
     try
     {
-      rawRating = nativeAd.a.b();
+      rawRating = nativeAd.remoteAd.getStarRating();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     // -1.0 means no rating
     if (rawRating != -1.0D) {
@@ -102,28 +103,28 @@ public final class NativeAdData
     String store=null;
     try
     {
-      store = nativeAd.a.x();
+      store = nativeAd.remoteAd.getStore();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.store = store;
     String price=null;
     try
     {
-      price = nativeAd.a.r();
+      price = nativeAd.remoteAd.getPrice();
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.price = price;
 
     Object mediaContent = null;
     try
     {
-      IObjectWrapper rawMediaContent = nativeAd.a.m();
+      IObjectWrapper rawMediaContent = nativeAd.remoteAd.getMediaContent();
       // mediaContent stays null when the remote value is null or the call fails.
       if (rawMediaContent != null) {
         mediaContent = ObjectWrapper.unwrap(rawMediaContent);
@@ -131,7 +132,7 @@ public final class NativeAdData
     }
     catch (RemoteException caught)
     {
-      oa0.e("", caught);
+      AdLog.error("", caught);
     }
     this.mediaContent = mediaContent;
     // Both flags are set true here; BannerEventForwarder checks them before forwarding clicks and
@@ -140,15 +141,15 @@ public final class NativeAdData
     this.overrideClickHandling = true;
     try
     {
-      if (nativeAd.a.f() != null) {
-        nativeAd.d.a(nativeAd.a.f());
+      if (nativeAd.remoteAd.getVideoController() != null) {
+        nativeAd.videoController.setRemoteController(nativeAd.remoteAd.getVideoController());
       }
     }
     catch (RemoteException caught)
     {
-      oa0.e("Exception occurred while getting video controller", caught);
+      AdLog.error("Exception occurred while getting video controller", caught);
     }
     // Assigned even when fetching the controller failed.
-    this.videoController = nativeAd.d;
+    this.videoController = nativeAd.videoController;
   }
 }

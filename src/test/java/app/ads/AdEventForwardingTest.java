@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import app.engine.l20;
-import c2.j_2;
+import advertising.InterstitialAd;
+import advertising.LoadAdError;
+import app.engine.MediationAdapterListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
@@ -28,7 +29,7 @@ public class AdEventForwardingTest {
     private final AbstractAdViewAdapter adapter = new AbstractAdViewAdapter();
     private boolean remoteDown;
 
-    private final l20 sdk = new l20(new l20.RemoteListener() {
+    private final MediationAdapterListener sdk = new MediationAdapterListener(new MediationAdapterListener.RemoteListener() {
         void call(String event) throws RemoteException {
             calls.add(event);
             if (remoteDown) {
@@ -36,17 +37,17 @@ public class AdEventForwardingTest {
             }
         }
 
-        public void b() throws RemoteException { call("clicked"); }
-        public void e() throws RemoteException { call("closed"); }
-        public void l() throws RemoteException { call("opened"); }
-        public void o() throws RemoteException { call(adapter.mInterstitialAd != null ? "loaded, ad stored" : "loaded"); }
-        public void p() throws RemoteException { call("impression"); }
-        public void T1(String name, String data) throws RemoteException { call(name + "=" + data); }
-        public void onAdFailedToLoad(j_2 error) throws RemoteException { call("remote failed"); }
+        public void onAdClicked() throws RemoteException { call("clicked"); }
+        public void onAdClosed() throws RemoteException { call("closed"); }
+        public void onAdOpened() throws RemoteException { call("opened"); }
+        public void onAdLoaded() throws RemoteException { call(adapter.mInterstitialAd != null ? "loaded, ad stored" : "loaded"); }
+        public void onAdImpression() throws RemoteException { call("impression"); }
+        public void onAppEvent(String name, String data) throws RemoteException { call(name + "=" + data); }
+        public void onAdFailedToLoad(LoadAdError error) throws RemoteException { call("remote failed"); }
     }) {
-        @Override public void b(j_2 error) { calls.add("banner failed: " + error); }
-        @Override public void c(j_2 error) { calls.add("interstitial failed: " + error); }
-        @Override public void d(j_2 error) { calls.add("native failed: " + error); }
+        @Override public void onBannerFailedToLoad(LoadAdError error) { calls.add("banner failed: " + error); }
+        @Override public void onInterstitialFailedToLoad(LoadAdError error) { calls.add("interstitial failed: " + error); }
+        @Override public void onNativeFailedToLoad(LoadAdError error) { calls.add("native failed: " + error); }
     };
 
     private static int remoteLogLines() {
@@ -57,51 +58,51 @@ public class AdEventForwardingTest {
     @Test
     public void bannerEventsReachTheSdkListener() {
         MediationBannerListener banner = new MediationBannerListener(adapter, sdk);
-        banner.e();
-        banner.f();
-        banner.K();
-        banner.a("colour", "red");
-        banner.b();
-        banner.c(new j_2("no fill"));
+        banner.onAdLoaded();
+        banner.onAdOpened();
+        banner.onAdClicked();
+        banner.onAppEvent("colour", "red");
+        banner.onAdClosed();
+        banner.onAdFailedToLoad(new LoadAdError("no fill"));
         assertEquals(Arrays.asList("loaded", "opened", "clicked", "colour=red", "closed", "banner failed: no fill"), calls);
     }
 
     @Test
     public void interstitialIsStoredAndWiredBeforeLoadedThenReportsShowAndDismiss() {
-        n2.a_2.b(RuntimeEnvironment.getApplication(), "unit", null, new InterstitialLoadListener(adapter, sdk));
+        InterstitialAd.load(RuntimeEnvironment.getApplication(), "unit", null, new InterstitialLoadListener(adapter, sdk));
         shadowOf(Looper.getMainLooper()).idle();
-        adapter.mInterstitialAd.e(null);
-        new InterstitialLoadListener(adapter, sdk).d(new j_2("timeout"));
+        adapter.mInterstitialAd.show(null);
+        new InterstitialLoadListener(adapter, sdk).onAdFailedToLoad(new LoadAdError("timeout"));
         assertEquals(Arrays.asList("loaded, ad stored", "opened", "closed", "interstitial failed: timeout"), calls);
     }
 
     @Test
     public void nativeEventsFollowTheMapperAndOverrideRules() {
         BannerEventForwarder forwarder = new BannerEventForwarder(adapter, sdk);
-        sdk.c = new Object();
-        forwarder.K();
-        forwarder.d();
-        forwarder.f();
-        forwarder.e();
-        forwarder.b();
-        forwarder.c(new j_2("no fill"));
+        sdk.mapper = new Object();
+        forwarder.onAdClicked();
+        forwarder.onAdImpression();
+        forwarder.onAdOpened();
+        forwarder.onAdLoaded();
+        forwarder.onAdClosed();
+        forwarder.onAdFailedToLoad(new LoadAdError("no fill"));
         assertEquals(Arrays.asList("clicked", "impression", "opened", "closed", "native failed: no fill"), calls);
 
         // No mapper and no native ad data: clicks and impressions are dropped with the remote-call log line.
         calls.clear();
-        sdk.c = null;
-        forwarder.K();
-        forwarder.d();
+        sdk.mapper = null;
+        forwarder.onAdClicked();
+        forwarder.onAdImpression();
         assertEquals(2, remoteLogLines());
         // Native ad data decides by its override flags.
-        sdk.b = NativeAdDataTest.snapshot(4.5, "");
-        sdk.b.overrideClickHandling = false;
-        forwarder.K();
-        forwarder.d();
-        sdk.b.overrideClickHandling = true;
-        sdk.b.overrideImpressionRecording = false;
-        forwarder.K();
-        forwarder.d();
+        sdk.nativeAdData = NativeAdDataTest.snapshot(4.5, "");
+        sdk.nativeAdData.overrideClickHandling = false;
+        forwarder.onAdClicked();
+        forwarder.onAdImpression();
+        sdk.nativeAdData.overrideClickHandling = true;
+        sdk.nativeAdData.overrideImpressionRecording = false;
+        forwarder.onAdClicked();
+        forwarder.onAdImpression();
         assertEquals(Arrays.asList("impression", "clicked"), calls);
         assertEquals(2, remoteLogLines());
     }
@@ -109,16 +110,16 @@ public class AdEventForwardingTest {
     @Test
     public void remoteFailuresAreLoggedAndEventsNeedTheMainThread() throws Exception {
         remoteDown = true;
-        new MediationBannerListener(adapter, sdk).K();
+        new MediationBannerListener(adapter, sdk).onAdClicked();
         new InterstitialEventListener(adapter, sdk).onAdShowed();
-        new BannerEventForwarder(adapter, sdk).f();
+        new BannerEventForwarder(adapter, sdk).onAdOpened();
         assertEquals(Arrays.asList("clicked", "opened", "opened"), calls);
         assertEquals(3, remoteLogLines());
 
         List<Throwable> thrown = new ArrayList<>();
         Thread worker = new Thread(() -> {
             try {
-                new MediationBannerListener(adapter, sdk).e();
+                new MediationBannerListener(adapter, sdk).onAdLoaded();
             } catch (IllegalStateException e) {
                 thrown.add(e);
             }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.RemoteException;
 
-import app.engine.wv;
+import app.engine.MediatedNativeAd;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -25,8 +25,8 @@ public class NativeAdDataTest {
     private static final String[] TEXTS = {"headline", "body", "action", "advertiser", "store", "price"};
 
     // A native ad whose remote asset named `failing` throws; each text asset answers with its own name.
-    static wv nativeAd(double rating, String failing) {
-        return new wv(new wv.RemoteNativeAd() {
+    static MediatedNativeAd nativeAd(double rating, String failing) {
+        return new MediatedNativeAd(new MediatedNativeAd.RemoteNativeAd() {
             String asset(String name) throws RemoteException {
                 if (name.equals(failing)) {
                     throw new RemoteException(name);
@@ -34,15 +34,15 @@ public class NativeAdDataTest {
                 return name;
             }
 
-            public String D() throws RemoteException { return asset("headline"); }
-            public String o() throws RemoteException { return asset("body"); }
-            public String l() throws RemoteException { return asset("action"); }
-            public String n() throws RemoteException { return asset("advertiser"); }
-            public double b() throws RemoteException { asset("rating"); return rating; }
-            public String x() throws RemoteException { return asset("store"); }
-            public String r() throws RemoteException { return asset("price"); }
-            public IObjectWrapper m() throws RemoteException { return ObjectWrapper.wrap(asset("media")); }
-            public Object f() throws RemoteException { return asset("controller"); }
+            public String getHeadline() throws RemoteException { return asset("headline"); }
+            public String getBody() throws RemoteException { return asset("body"); }
+            public String getCallToAction() throws RemoteException { return asset("action"); }
+            public String getAdvertiser() throws RemoteException { return asset("advertiser"); }
+            public double getStarRating() throws RemoteException { asset("rating"); return rating; }
+            public String getStore() throws RemoteException { return asset("store"); }
+            public String getPrice() throws RemoteException { return asset("price"); }
+            public IObjectWrapper getMediaContent() throws RemoteException { return ObjectWrapper.wrap(asset("media")); }
+            public Object getVideoController() throws RemoteException { return asset("controller"); }
         }, Collections.singletonList("image"), null);
     }
 
@@ -56,14 +56,14 @@ public class NativeAdDataTest {
 
     @Test
     public void snapshotsEveryAssetOfTheAd() {
-        wv ad = nativeAd(4.5, "");
+        MediatedNativeAd ad = nativeAd(4.5, "");
         NativeAdData data = new NativeAdData(ad);
         assertEquals(Arrays.asList(TEXTS), texts(data));
         assertEquals(4.5, data.starRating, 0);
         assertEquals("media", data.mediaContent);
-        assertEquals(ad.b, data.images);
-        assertSame(ad.d, data.videoController);
-        assertEquals("controller", ad.d.remote);
+        assertEquals(ad.images, data.images);
+        assertSame(ad.videoController, data.videoController);
+        assertEquals("controller", ad.videoController.remote);
         assertTrue(data.overrideClickHandling && data.overrideImpressionRecording);
     }
 
@@ -77,10 +77,10 @@ public class NativeAdDataTest {
         assertNull(snapshot(4.5, "rating").starRating);
         assertNull(snapshot(-1, "").starRating);
         assertNull(snapshot(4.5, "media").mediaContent);
-        wv ad = nativeAd(4.5, "controller");
+        MediatedNativeAd ad = nativeAd(4.5, "controller");
         NativeAdData data = new NativeAdData(ad);
-        assertSame(ad.d, data.videoController);
-        assertNull(ad.d.remote);
+        assertSame(ad.videoController, data.videoController);
+        assertNull(ad.videoController.remote);
         assertEquals(Arrays.asList(TEXTS), texts(data));
     }
 }

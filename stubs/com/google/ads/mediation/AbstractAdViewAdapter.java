@@ -2,8 +2,8 @@
 // interstitial, which InterstitialLoadListener stores from another package.
 package com.google.ads.mediation;
 
-import n2.a_2;
+import advertising.InterstitialAd;
 
 public class AbstractAdViewAdapter {
-    public a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 }

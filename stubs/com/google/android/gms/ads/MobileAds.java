@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import i2.b_2;
+import advertising.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void a(Context context, b_2 listener) {
-        listener.a();
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete();
     }
 }

@@ -21,8 +21,9 @@ import adapter.BannerAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c2.e_2;
-import c2.j_2;
+import advertising.AdRequest;
+import advertising.InterstitialAd;
+import advertising.LoadAdError;
 
 import com.pelratec.birthdaybanner.R;
 
@@ -36,7 +37,7 @@ public class BirthdayBannerActivity extends AppCompatActivity
     public boolean uploadPending;
     public Uri selectedImageUri;
     public int requestCode = 2;
-    public n2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String logTag = "adLog";
     public ArrayList<BannerItem> banners;
     public Integer selectedResource;
@@ -78,16 +79,16 @@ public class BirthdayBannerActivity extends AppCompatActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_birthday_banner);
-        e_2.a_2 adrequest = new e_2.a_2();
+        AdRequest.Builder adrequest = new AdRequest.Builder();
 
         String interstitialAdId = "ca-app-pub-0000000000000000/0000000000";
 
         // Loading is asynchronous. The field stays null until the load succeeds and is set back to
         // null on failure, so onActivityResult can rely on a null check.
-        n2.a_2.b(this, interstitialAdId,
-                new e_2(adrequest), new BirthdayBannerAdHost(BirthdayBannerActivity.this) {
+        InterstitialAd.load(this, interstitialAdId,
+                new AdRequest(adrequest), new BirthdayBannerAdHost(BirthdayBannerActivity.this) {
                     @Override
-                    public void d(j_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
                         Log.d(logTag, adError.toString());
                         interstitialAd = null;
@@ -96,11 +97,11 @@ public class BirthdayBannerActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void f(Object loadedAd) {
-                        interstitialAd = (n2.a_2) loadedAd;
+                    public void onAdLoaded(Object loadedAd) {
+                        interstitialAd = (InterstitialAd) loadedAd;
                         Log.i(logTag, "onAdLoaded");
 
-                        interstitialAd.c(new com.pelratec.birthdaybanner.Activity.BirthdayBannerAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new com.pelratec.birthdaybanner.Activity.BirthdayBannerAdCallback(this));
                     }
                 });
 
@@ -214,7 +215,7 @@ public class BirthdayBannerActivity extends AppCompatActivity
                 // editor opens directly.
                 if(interstitialAd!=null)
                 {
-                    interstitialAd.e(BirthdayBannerActivity.this);
+                    interstitialAd.show(BirthdayBannerActivity.this);
                 }
                 else
                 {

@@ -47,6 +47,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import adview.AdView;
+import advertising.AdRequest;
+import advertising.AdSize;
 
 import com.pelratec.birthdaybanner.FadingImageView;
 import com.pelratec.birthdaybanner.R;
@@ -146,9 +148,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         // Converts the screen width from pixels to dp. For example, 1080 px at
                         // density 3.0 gives 360.
                         int adWidth = (int) (outMetrics.widthPixels / density);
-                        c2.f_2 adSize = c2.f_2.a(EditorActivity.this, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(EditorActivity.this, adWidth);
 
-                        int adHeight = adSize.b(EditorActivity.this);
+                        int adHeight = adSize.getHeightInPixels(EditorActivity.this);
                         // The container is held at least adHeight tall, the value derived from
                         // adSize for this activity.
                         adContainer.setMinimumHeight(adHeight);
@@ -156,9 +158,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         // containerLayout becomes visible only here, inside the one-time block.
                         containerLayout.setVisibility(View.VISIBLE);
 
-                        c2.e_2.a_2 adRequestBuilder = new c2.e_2.a_2();
-                        c2.e_2 adRequest = new c2.e_2(adRequestBuilder);
-                        adView.a(adRequest);
+                        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(adRequestBuilder);
+                        adView.loadAd(adRequest);
                     }
                 }
             });

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Failures in ad setup are only logged, so the home screen still loads.
         try {
             FirebaseApp.initializeApp(this);
-            MobileAds.a(this, new MobileAdsInitListener());
+            MobileAds.initialize(this, new MobileAdsInitListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

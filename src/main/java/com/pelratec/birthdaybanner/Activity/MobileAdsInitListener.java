@@ -1,10 +1,12 @@
 package com.pelratec.birthdaybanner.Activity;
 
+import advertising.OnInitializationCompleteListener;
+
 /**
  * Callback passed to ad initialization in MainActivity; it does nothing.
  */
-public final class MobileAdsInitListener implements i2.b_2 {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -35,7 +35,8 @@ import androidx.core.content.FileProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c2.e_2;
+import advertising.AdRequest;
+import advertising.AdSize;
 import adview.AdView;
 
 import com.pelratec.birthdaybanner.FadingImageView;
@@ -138,10 +139,10 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
                         // Width in dp, e.g. 1080 px at density 2.625 gives 411, truncated from
                         // 411.4.
                         int adWidth = (int) (widthPixels / density);
-                        c2.f_2 adSize = c2.f_2.a(StickerEditorActivity.this, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(StickerEditorActivity.this, adWidth);
 
                         // Set the ad container's minimum height to the ad height
-                        int adViewHeight = adSize.b(StickerEditorActivity.this);
+                        int adViewHeight = adSize.getHeightInPixels(StickerEditorActivity.this);
                         adContainer.setMinimumHeight(adViewHeight);
 
                         // Set the ad size on the ad view
@@ -150,10 +151,10 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
                         //showing ad Container Layout
                         containerLayout.setVisibility(View.VISIBLE);
 
-                        e_2.a_2 builder = new e_2.a_2();
-                        e_2 adRequest = new e_2(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(builder);
 
-                        adView.a(adRequest);
+                        adView.loadAd(adRequest);
                     }
                 }
             });

@@ -32,8 +32,9 @@ import com.pelratec.birthdaybanner.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c2.e_2;
-import c2.j_2;
+import advertising.AdRequest;
+import advertising.InterstitialAd;
+import advertising.LoadAdError;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -95,7 +96,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
     public Boolean englishKeyboardMode = true;
     public String logTag = "adLog";
-    public n2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Font slot from 1 to 12 that is currently highlighted; 0 means none yet.
@@ -141,22 +142,22 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_editor);
 
-        e_2 adRequest = new e_2(new e_2.a_2());
-        n2.a_2.b(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",adRequest,new TextEditorAdHost(TextEditorActivity.this) {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",adRequest,new TextEditorAdHost(TextEditorActivity.this) {
             @Override
-            public void d(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(logTag, loadAdError.toString());
                 // Leaving interstitialAd null makes Done call returnResult directly.
                 interstitialAd = null;
             }
 
             @Override
-            public void f(Object loadedAd) {
-                TextEditorActivity.this.interstitialAd = (n2.a_2) loadedAd;
+            public void onAdLoaded(Object loadedAd) {
+                TextEditorActivity.this.interstitialAd = (InterstitialAd) loadedAd;
                 Log.i(logTag, "onAdLoaded");
-                // Inside this anonymous callback, this is the n2.b_2 listener, not the activity.
+                // Inside this anonymous callback, this is the InterstitialAdLoadCallback, not the activity.
                 // The qualified TextEditorActivity.this is needed to reach the field.
-                TextEditorActivity.this.interstitialAd.c(new TextEditorAdCallback(this));
+                TextEditorActivity.this.interstitialAd.setFullScreenContentCallback(new TextEditorAdCallback(this));
             }
         });
 
@@ -1173,7 +1174,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                     // returnResult itself.
                     if(interstitialAd != null)
                     {
-                        interstitialAd.e(TextEditorActivity.this);
+                        interstitialAd.show(TextEditorActivity.this);
                     }
                     else
                     {

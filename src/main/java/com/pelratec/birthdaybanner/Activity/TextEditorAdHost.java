@@ -1,10 +1,12 @@
 package com.pelratec.birthdaybanner.Activity;
 
+import advertising.InterstitialAdLoadCallback;
+
 /**
  * The interstitial load callback of TextEditorActivity. It holds the activity so the full-screen
  * callback it creates can return the editor's result.
  */
-public abstract class TextEditorAdHost extends n2.b_2 {
+public abstract class TextEditorAdHost extends InterstitialAdLoadCallback {
     public final TextEditorActivity activity;
 
     public TextEditorAdHost(TextEditorActivity activity) {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial ad (not served): an ad service is not rebuilt.
 // Loading always succeeds and is reported on the main thread; showing reports shown, then dismissed.
-package n2;
+package advertising;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,20 +8,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ads.FullScreenAdCallback;
-import c2.e_2;
 
-public abstract class a_2 {
+public abstract class InterstitialAd {
     private FullScreenAdCallback callback;
 
-    public static void b(Context context, String adUnitId, e_2 request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.f(new a_2() { }));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd() { }));
     }
 
-    public void c(FullScreenAdCallback callback) {
+    public void setFullScreenContentCallback(FullScreenAdCallback callback) {
         this.callback = callback;
     }
 
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (callback != null) {
             callback.onAdShowed();
             callback.onAdDismissed();

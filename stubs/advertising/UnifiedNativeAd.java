@@ -1,8 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's unified native ad (not served): its loaded-listener type, with no
 // methods, as BannerEventForwarder implements it without any.
-package f2;
+package advertising;
 
-public interface g_2 {
-    interface a_2 {
+public interface UnifiedNativeAd {
+    interface OnUnifiedNativeAdLoadedListener {
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's video controller (not served): it holds the remote controller
-// that a(..) hands it.
-package c2;
+// that setRemoteController hands it.
+package advertising;
 
-public class p_2 {
+public class VideoController {
     public Object remote;
 
-    public void a(Object remote) {
+    public void setRemoteController(Object remote) {
         this.remote = remote;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's native ad image (not served): a type only.
-package f2;
+package advertising;
 
-public interface c_2 {
+public interface NativeAdImage {
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's load error (not served).
-package c2;
+package advertising;
 
-public class j_2 {
+public class LoadAdError {
     private final String message;
 
-    public j_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 

@@ -1,6 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's mediation native listener (not served): a type only, app.engine.l20
-// implements it.
-package o2;
-
-public interface n {
-}
