@@ -38,7 +38,7 @@ import advertising.LoadAdError;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-import j5.h_2;
+import listener.ColorPickListener;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -1192,7 +1192,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 {
                 // Same dialog construction as colorPicker, opened from the shadow colour button.
                 // Exceptions while building or showing it are only printed.
-                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, shadowColorResource, new h_2(this));
+                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, shadowColorResource, new ColorPickListener(this));
                 colorDialog.show();
                 }
                 catch (Exception ex)
@@ -1636,7 +1636,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
     {
         try
         {
-            AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, selectedColor, new h_2(this));
+            AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, selectedColor, new ColorPickListener(this));
             colorDialog.show();
         }
         catch (Exception ex)

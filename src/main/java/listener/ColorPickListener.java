@@ -1,4 +1,4 @@
-package j5;
+package listener;
 
 import com.pelratec.birthdaybanner.Activity.TextEditorActivity;
 
@@ -9,10 +9,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * panel, and the text colour button closes that panel first, so an open panel means the pick is
  * the shadow colour; otherwise it is the text colour. Cancel keeps the current colour.
  */
-public final class h_2 implements AmbilWarnaDialog.OnAmbilWarnaListener {
+public final class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final TextEditorActivity activity;
 
-    public h_2(TextEditorActivity activity) {
+    public ColorPickListener(TextEditorActivity activity) {
         this.activity = activity;
     }
 
