@@ -33,8 +33,8 @@ public final class AdView extends ViewGroup {
 
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = this.getChildAt(0);
-        // Visibility 8 is View.GONE. A gone or absent child is not positioned.
-        if (null != child && child.getVisibility() != 8) {
+        // A gone or absent child is not positioned.
+        if (null != child && child.getVisibility() != View.GONE) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             // For example, a 320-pixel child in a 400-pixel-wide view gets left = 40.
@@ -49,7 +49,7 @@ public final class AdView extends ViewGroup {
         int width = 0;
         View child = this.getChildAt(0);
         int height;
-        if (null != child && child.getVisibility() != 8) {
+        if (null != child && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();

@@ -28,6 +28,6 @@ public final class ContrastFilterTransformation extends GpuFilterTransformation 
     @Override
     public final String key() {
         // For example, a contrast of 1.5 gives "ContrastFilterTransformation(contrast=1.5)".
-        return new StringBuilder("ContrastFilterTransformation(contrast=").append(this.contrast).append(")").toString();
+        return "ContrastFilterTransformation(contrast=" + this.contrast + ")";
     }
 }

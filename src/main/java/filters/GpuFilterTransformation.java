@@ -42,12 +42,12 @@ public class GpuFilterTransformation implements Transformation {
     public final Bitmap transform(Bitmap bitmap) {
         // reqGlEsVersion holds the major version in its upper 16 bits, so 131072 (0x20000) means
         // OpenGL ES 2.0.
-        int contextVersion = ((ActivityManager) this.context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion >= 131072 ? 1 : 0;
+        int contextVersion = ((ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion >= 131072 ? 1 : 0;
         if (contextVersion == 0) {
             throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
         }
 
-        Bitmap bitmap2 = null;
+        Bitmap result = null;
 
         // Pass-through shader that samples the input texture unchanged.
         ImageFilter simpleImageFilter = new ImageFilter("varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
@@ -59,14 +59,14 @@ public class GpuFilterTransformation implements Transformation {
 
         // This renderer draws the real filter into the off-screen buffer. It copies flip flags
         // from the first renderer.
-        FilterRenderer renderer_ive = new FilterRenderer(filter);
-        renderer_ive.flipHorizontal = renderer.flipHorizontal;
-        renderer_ive.flipVertical = renderer.flipVertical;
-        renderer_ive.rotation = 1;
-        renderer_ive.adjustImageScaling();
-        renderer_ive.scaleType = 2;
+        FilterRenderer filterRenderer = new FilterRenderer(filter);
+        filterRenderer.flipHorizontal = renderer.flipHorizontal;
+        filterRenderer.flipVertical = renderer.flipVertical;
+        filterRenderer.rotation = 1;
+        filterRenderer.adjustImageScaling();
+        filterRenderer.scaleType = 2;
         PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
-        pixelBuffer.renderer = renderer_ive;
+        pixelBuffer.renderer = filterRenderer;
         // Surface setup runs only on the thread named as the buffer's owner. Elsewhere it is
         // logged and skipped.
         if (!Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
@@ -76,7 +76,7 @@ public class GpuFilterTransformation implements Transformation {
             pixelBuffer.renderer.onSurfaceChanged(pixelBuffer.gl, pixelBuffer.width, pixelBuffer.height);
         }
 
-        renderer_ive.runOnDraw(new SetImageTask(renderer_ive, bitmap));
+        filterRenderer.runOnDraw(new SetImageTask(filterRenderer, bitmap));
         if (pixelBuffer.renderer == null) {
             Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
         } else if (Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
@@ -86,7 +86,7 @@ public class GpuFilterTransformation implements Transformation {
             // Read-back target matching the buffer size.
             pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888);
             GPUImageNativeLibrary.adjustBitmap(pixelBuffer.bitmap);
-            bitmap2 = pixelBuffer.bitmap;
+            result = pixelBuffer.bitmap;
         } else {
             Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
         }
@@ -96,7 +96,7 @@ public class GpuFilterTransformation implements Transformation {
         // deletion, then draw twice so queued tasks run, before releasing EGL.
         filter.initialized = false;
         GLES20.glDeleteProgram(filter.programId);
-        renderer_ive.runOnDraw(new DeleteImageTask(renderer_ive));
+        filterRenderer.runOnDraw(new DeleteImageTask(filterRenderer));
         pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
         pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
         EGL10 egl = pixelBuffer.egl;
@@ -114,7 +114,7 @@ public class GpuFilterTransformation implements Transformation {
         renderer.runOnDraw(new SetImageTask(renderer, bitmap));
         // The input is recycled, so callers must not use it after transform.
         bitmap.recycle();
-        return bitmap2;
+        return result;
     }
 
     @Override

@@ -18,7 +18,6 @@ public final class SepiaFilterTransformation extends GpuFilterTransformation {
         super(context, new SepiaFilter());
         intensity = 1.0F;
 
-        final float intensity = 1.0F;
         SepiaFilter sepiaFilter = (SepiaFilter) this.filter;
         sepiaFilter.intensity = intensity;
         final int position = sepiaFilter.intensityLocation;
@@ -28,6 +27,6 @@ public final class SepiaFilterTransformation extends GpuFilterTransformation {
     @Override
     public final String key() {
         // Always "SepiaFilterTransformation(intensity=1.0)", since intensity is fixed.
-        return new StringBuilder("SepiaFilterTransformation(intensity=").append(this.intensity).append(")").toString();
+        return "SepiaFilterTransformation(intensity=" + this.intensity + ")";
     }
 }

@@ -35,9 +35,9 @@ public final class AdPresenter implements Factory, ShowableAdapter {
     public Object listener;
 
 
-    public AdPresenter(Provider contextProvider, Provider adObject, SchedulingConfigModule_ConfigFactory adFormat) {
-        this.adObject = adObject;
-        this.adFormat = adFormat;
+    public AdPresenter(Provider contextProvider, Provider eventStoreProvider, SchedulingConfigModule_ConfigFactory configFactory) {
+        this.adObject = eventStoreProvider;
+        this.adFormat = configFactory;
         this.contextProvider = contextProvider;
         this.listener = TimeModule_UptimeClockFactory.create();
     }
@@ -52,25 +52,25 @@ public final class AdPresenter implements Factory, ShowableAdapter {
     @Override
     public final Object get() {
         final Context context = (Context) ((Provider) this.contextProvider).get();
-        final EventStore businessLogicClient = (EventStore) ((Provider) this.adObject).get();
-        final SchedulerConfig timerFactory = (SchedulerConfig) ((Provider) this.adFormat).get();
-        final Clock timeSource = (Clock) ((Provider) this.listener).get();
-        return new JobInfoScheduler(context, businessLogicClient, timerFactory);
+        final EventStore eventStore = (EventStore) ((Provider) this.adObject).get();
+        final SchedulerConfig schedulerConfig = (SchedulerConfig) ((Provider) this.adFormat).get();
+        final Clock clock = (Clock) ((Provider) this.listener).get();
+        return new JobInfoScheduler(context, eventStore, schedulerConfig);
     }
 
     @Override
     public final void show(boolean onNativeAd, Context context, final ShowCallback callback) throws AdapterException {
         boolean adShown;
         try {
-            // The show call is chosen by the ad format's ordinal; any other format counts as not shown.
-            switch (((AdFormat) this.adFormat).ordinal()) {
-                case 1:
+            // The show call is chosen by the ad format; any other format counts as not shown.
+            switch ((AdFormat) this.adFormat) {
+                case INTERSTITIAL:
                     adShown = ((RtbAdapter) this.adObject).showInterstitial(ObjectWrapper.wrap(context));
                     break;
-                case 2:
+                case REWARDED:
                     adShown = ((RtbAdapter) this.adObject).showRewarded(ObjectWrapper.wrap(context));
                     break;
-                case 6:
+                case REWARDED_INTERSTITIAL:
                     adShown = ((RtbAdapter) this.adObject).showRewardedInterstitial(ObjectWrapper.wrap(context));
                     break;
                 default:

@@ -24,23 +24,23 @@ public final class DefaultTransport implements EventScheduler {
 
     public final BackendRegistry backends;
 
-    public final WorkScheduler storage;
+    public final WorkScheduler workScheduler;
 
-    public final EventStore clock;
+    public final EventStore eventStore;
 
-    public final SynchronizationGuard dispatcher;
+    public final SynchronizationGuard guard;
 
     public DefaultTransport(
             Executor executor,
             BackendRegistry backends,
-            WorkScheduler storage,
-            EventStore clock,
-            SynchronizationGuard dispatcher) {
+            WorkScheduler workScheduler,
+            EventStore eventStore,
+            SynchronizationGuard guard) {
         this.executor = executor;
         this.backends = backends;
-        this.storage = storage;
-        this.clock = clock;
-        this.dispatcher = dispatcher;
+        this.workScheduler = workScheduler;
+        this.eventStore = eventStore;
+        this.guard = guard;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Runs inside the dispatcher's guard. It stores the event before scheduling work for the request,
+ * Runs inside the synchronization guard. It stores the event before scheduling work for the request,
  * and always returns null.
  */
 public final class DispatchTask implements SynchronizationGuard.CriticalSection {
@@ -22,11 +22,8 @@ public final class DispatchTask implements SynchronizationGuard.CriticalSection 
 
     @Override
     public final Object execute() {
-        DefaultTransport transport = this.transport;
-        TransportContext request = this.request;
-        EventInternal event = this.event;
-        transport.clock.persist(request, event);
-        transport.storage.schedule(request, 1);
+        transport.eventStore.persist(request, event);
+        transport.workScheduler.schedule(request, 1);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Runs on the transport's executor. It looks up the request's backend, decorates the event, then
- * runs a DispatchTask in the dispatcher's critical section. The outcome goes to the callback: null
+ * runs a DispatchTask in the guard's critical section. The outcome goes to the callback: null
  * on success, otherwise the exception.
  */
 public final class ScheduleTask implements Runnable {
@@ -26,10 +26,6 @@ public final class ScheduleTask implements Runnable {
 
     @Override
     public final void run() {
-        DefaultTransport transport = this.transport;
-        TransportContext request = this.request;
-        TransportScheduleCallback callback = this.callback;
-        EventInternal event = this.event;
         try {
             TransportBackend backend = transport.backends.get(request.getBackendName());
             // An unregistered backend name is logged and handed to the callback as an
@@ -40,14 +36,14 @@ public final class ScheduleTask implements Runnable {
                 callback.onSchedule(new IllegalArgumentException(message));
             } else {
                 EventInternal decoratedEvent = backend.decorate(event);
-                transport.dispatcher.runCriticalSection(new DispatchTask(transport, request, decoratedEvent));
+                transport.guard.runCriticalSection(new DispatchTask(transport, request, decoratedEvent));
                 // Success is reported only after the critical section has returned.
                 callback.onSchedule(null);
             }
         } catch (Exception e) {
             // Exceptions from lookup, decoration or dispatch are logged and passed to the callback
             // instead of escaping the executor thread.
-            DefaultTransport.logger.warning(new StringBuilder("Error scheduling event ").append(e.getMessage()).toString());
+            DefaultTransport.logger.warning("Error scheduling event " + e.getMessage());
             callback.onSchedule(e);
         }
     }

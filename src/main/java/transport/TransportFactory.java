@@ -18,34 +18,34 @@ public final class TransportFactory implements Factory {
 
     public final Provider<BackendRegistry> backends;
 
-    public final Provider<WorkScheduler> storage;
+    public final Provider<WorkScheduler> workScheduler;
 
-    public final Provider<EventStore> clock;
+    public final Provider<EventStore> eventStore;
 
-    public final Provider<SynchronizationGuard> dispatcher;
+    public final Provider<SynchronizationGuard> guard;
 
     public TransportFactory(
             Provider executors,
             Provider backends,
-            AdPresenter storage,
-            Provider clock,
-            Provider dispatcher) {
+            AdPresenter workScheduler,
+            Provider eventStore,
+            Provider guard) {
         this.executors = executors;
         this.backends = backends;
-        this.storage = storage;
-        this.clock = clock;
-        this.dispatcher = dispatcher;
+        this.workScheduler = workScheduler;
+        this.eventStore = eventStore;
+        this.guard = guard;
     }
 
     @Override
     public final Object get() {
-        // Provider values are passed in constructor order: executor, backends, storage, clock,
-        // dispatcher.
+        // Provider values are passed in constructor order: executor, backends, work scheduler, event
+        // store, guard.
         return new DefaultTransport(
                 this.executors.get(),
                 this.backends.get(),
-                this.storage.get(),
-                this.clock.get(),
-                this.dispatcher.get());
+                this.workScheduler.get(),
+                this.eventStore.get(),
+                this.guard.get());
     }
 }

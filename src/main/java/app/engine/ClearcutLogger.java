@@ -42,9 +42,9 @@ public final class ClearcutLogger {
                 if (exception != null) {
                     StringWriter stringWriter = new StringWriter();
                     exception.printStackTrace(new PrintWriter(stringWriter));
-                    String string = stringWriter.toString();
+                    String stackTrace = stringWriter.toString();
                     builder.ensureMutable();
-                    ClearcutEvent.setStackTrace((ClearcutEvent) builder.instance, string);
+                    ClearcutEvent.setStackTrace((ClearcutEvent) builder.instance, stackTrace);
                     String name = exception.getClass().getName();
                     builder.ensureMutable();
                     ClearcutEvent.setExceptionName((ClearcutEvent) builder.instance, name);
@@ -58,9 +58,6 @@ public final class ClearcutLogger {
                     code = 0;
                 }
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (client.available) {
                         client.logger.putPayload(bytes);
                         client.logger.putCode(code);

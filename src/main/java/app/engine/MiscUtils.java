@@ -6,8 +6,8 @@ public final class MiscUtils {
     public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     public static long pxToDp(double px, DisplayMetrics metrics) {
-        float dp = metrics.density;
-        return Math.round(px / dp);
+        float density = metrics.density;
+        return Math.round(px / density);
     }
 
     public static boolean isNullOrEmpty(String value) {

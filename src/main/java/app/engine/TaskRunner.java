@@ -8,21 +8,21 @@ import java.util.concurrent.Executor;
 
 public final class TaskRunner implements TaskAdapter {
     public final Context context;
-    public final ComponentFactory objectRunner;
+    public final ComponentFactory componentFactory;
     public final Executor lightweightExecutor;
 
-    public TaskRunner(Context context, ComponentFactory objectRunner, LightweightExecutor lightweightExecutor) {
+    public TaskRunner(Context context, ComponentFactory componentFactory, LightweightExecutor lightweightExecutor) {
         this.context = context;
-        this.objectRunner = objectRunner;
+        this.componentFactory = componentFactory;
         this.lightweightExecutor = lightweightExecutor;
     }
 
     @Override // app.engine.TaskAdapter
     public final Object startTask(OperationSpec spec, OperationProcess process, CallbackSet callbacks) {
-        TaskComponent objectFuture = this.objectRunner.create(new TaskInput(spec, process, callbacks.key), new TaskModule(new CallbackBridge(callbacks, 0), null), new SettingsHolder(process.settings));
-        objectFuture.events().addListener(new RunnerListener((RemoteRunner) callbacks.runner), this.lightweightExecutor);
-        ((BindingListener) callbacks.listener).attach(objectFuture.binding());
-        return objectFuture.result();
+        TaskComponent component = this.componentFactory.create(new TaskInput(spec, process, callbacks.key), new TaskModule(new CallbackBridge(callbacks, 0), null), new SettingsHolder(process.settings));
+        component.events().addListener(new RunnerListener((RemoteRunner) callbacks.runner), this.lightweightExecutor);
+        ((BindingListener) callbacks.listener).attach(component.binding());
+        return component.result();
     }
 
     @Override // app.engine.TaskAdapter
