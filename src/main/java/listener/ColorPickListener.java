@@ -23,7 +23,7 @@ public final class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaLis
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
         if (activity.shadowVisible) {
-            activity.shadowColorResource = color;
+            activity.shadowColor = color;
             activity.applyShadow();
         } else {
             activity.selectedColor = color;

@@ -22,9 +22,8 @@ public class FadingImageView extends AppCompatImageView
     {
         // Converts dp to pixels and truncates the result. For example, 80 dp at density 2.0 gives
         // 160 px.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) lengthDp, context.getResources().getDisplayMetrics());
-        int dPx = (int) px;
-        setFadingEdgeLength(dPx);
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, lengthDp, context.getResources().getDisplayMetrics());
+        setFadingEdgeLength((int) px);
     }
 
     public FadingImageView(Context context, AttributeSet attrs)

@@ -176,9 +176,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // before being passed on.
         if (getIntent().hasExtra("bgpath") && getIntent().getStringExtra("bgpath") != null) {
             try {
-                String imagePath = getIntent().getStringExtra("bgpath");
-                Uri imageUri = Uri.parse(imagePath);
-                Picasso.get().load(imageUri).into(backgroundImage, null);
+                Uri backgroundUri = Uri.parse(getIntent().getStringExtra("bgpath"));
+                Picasso.get().load(backgroundUri).into(backgroundImage, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -755,12 +754,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     imageFilePath = file.getAbsolutePath() + "/" + fileName;
                     File newFile = new File(imageFilePath);
                     String authorities = getPackageName() + ".fileprovider";
-                    // This local imageUri is only used for EXTRA_OUTPUT. The imageUri field is set
-                    // later, in onActivityResult, from imageFilePath.
-                    Uri imageUri = FileProvider.getUriForFile(this, authorities, newFile);
+                    // The imageUri field is set later, in onActivityResult, from imageFilePath.
+                    Uri outputUri = FileProvider.getUriForFile(this, authorities, newFile);
 
                     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    i.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 
                     startActivityForResult(i, 1);
                     slideUpDown(popupLayout);
@@ -970,7 +968,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         cancelLabel.setOnClickListener(this);
 
         // on Android 10 and above remove camera from input methods
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cameraLabel.setVisibility(View.GONE);
         }
 
@@ -1693,7 +1691,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Applies the filter at the given list position, 0 to 10, to activeImageView. Position 0 adds
-     * no b call. Any other position returns before a request is made.
+     * no transformation. A position outside 0 to 10 returns before a request is made.
      */
     public void applyFilter(int pos) {
         try {
@@ -1957,7 +1955,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        protected String doInBackground(Void... Void) {
+        protected String doInBackground(Void... voids) {
             String finalImagePath = null;
 
             // create file name and file path dynamically
@@ -1978,7 +1976,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // that it goes to a folder on external storage, created if needed. If that folder
                 // can neither be found nor created, pictureFile stays null and the task returns
                 // null.
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     pictureFile = new File(getApplicationContext().getFilesDir(), fileName);
                 } else {
                     File sd = Environment.getExternalStorageDirectory();
@@ -2015,18 +2013,18 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(String downloadFileUrl) {
-            super.onPostExecute(downloadFileUrl);
+        protected void onPostExecute(String savedPath) {
+            super.onPostExecute(savedPath);
 
             // A null path means the file was not written in full. The loading dialog is dismissed on
             // both paths.
-            if (downloadFileUrl == null) {
+            if (savedPath == null) {
                 Toast.makeText(EditorActivity.this, "Error occured! Please try again", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             } else {
                 progressDialog.dismiss();
                 Intent intent = new Intent(EditorActivity.this, SuccessActivity.class);
-                intent.putExtra("path", downloadFileUrl);
+                intent.putExtra("path", savedPath);
                 // The saved path is passed to SuccessActivity as "path", and this editor then
                 // finishes.
                 startActivity(intent);

@@ -133,7 +133,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
      * The offset bars set dx and dy to progress minus 8. A radius of 0 means no shadow.
      */
     public int shadowDx = 0, shadowDy = 0, shadowRadius = 0;
-    public int shadowColorResource;
+    public int shadowColor;
 
 
     @Override
@@ -155,14 +155,14 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             public void onAdLoaded(Object loadedAd) {
                 TextEditorActivity.this.interstitialAd = (InterstitialAd) loadedAd;
                 Log.i(logTag, "onAdLoaded");
-                // Inside this anonymous callback, this is the InterstitialAdLoadCallback, not the activity.
-                // The qualified TextEditorActivity.this is needed to reach the field.
+                // Inside this anonymous callback, this is the load callback (a TextEditorAdHost), not
+                // the activity; TextEditorAdCallback reaches the activity through it.
                 TextEditorActivity.this.interstitialAd.setFullScreenContentCallback(new TextEditorAdCallback(this));
             }
         });
 
         selectedColor = getResources().getColor(R.color.black);
-        shadowColorResource = getResources().getColor(R.color.black);
+        shadowColor = getResources().getColor(R.color.black);
 
         (findViewById(R.id.done)).setOnClickListener(this);
 
@@ -173,7 +173,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
          styleFiveImage = findViewById(R.id.textstylefive);
          marathiHelpText = findViewById(R.id.marathihelptext);
          helpText = findViewById(R.id.help);
-         ((TextView)findViewById(R.id.videodemo)).setOnClickListener(this);
+         findViewById(R.id.videodemo).setOnClickListener(this);
          helpText.setOnClickListener(this);
          styleSixImage = findViewById(R.id.textstylesix);
          styleSevenImage = findViewById(R.id.textstyleseven);
@@ -443,10 +443,9 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 {
                     if(gradientMode)
                     {
-                        int currentFontSize = progress;
                         // Gradient text size is 100 pixels plus 15 per step, so progress 4 gives
                         // 160. The same value is sent back as size.
-                        fontSize = (currentFontSize * 15) + 100;
+                        fontSize = (progress * 15) + 100;
                         renderPreview();
                     }
                     else
@@ -490,11 +489,10 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                         }
                         else
                         {
-                            int curentDX = progress;
                             // Progress is shifted by 8 so that the middle of the bar gives no
                             // offset: progress 8 gives dx 0 and progress 0 gives -8. In gradient
                             // mode the bar does nothing.
-                            shadowDx = curentDX - 8;
+                            shadowDx = progress - 8;
                             applyShadow();
                         }
 
@@ -532,9 +530,8 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                     }
                     else
                     {
-                        int currentdy = progress;
                         // Same shift for dy: progress 3 gives -5.
-                        shadowDy = currentdy - 8;
+                        shadowDy = progress - 8;
                         applyShadow();
                     }
                 }
@@ -571,10 +568,9 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                     }
                     else
                     {
-                        int currentRadius = progress;
                         // The radius is used unshifted, and a radius of 0 removes the shadow from
                         // the preview.
-                        shadowRadius = currentRadius;
+                        shadowRadius = progress;
                         applyShadow();
                     }
                 }
@@ -1170,8 +1166,8 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             case R.id.done:
                 if(!previewText.getText().toString().trim().isEmpty() && previewText.getText().toString().trim().length() != 0)
                 {
-                    // When an ad was loaded, this branch calls e on it and does not call
-                    // returnResult itself.
+                    // When an ad was loaded, this branch shows it and does not call
+                    // returnResult itself; TextEditorAdCallback calls it when the ad ends.
                     if(interstitialAd != null)
                     {
                         interstitialAd.show(TextEditorActivity.this);
@@ -1192,7 +1188,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 {
                 // Same dialog construction as colorPicker, opened from the shadow colour button.
                 // Exceptions while building or showing it are only printed.
-                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, shadowColorResource, new ColorPickListener(this));
+                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(TextEditorActivity.this, shadowColor, new ColorPickListener(this));
                 colorDialog.show();
                 }
                 catch (Exception ex)
@@ -1207,7 +1203,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 // it when it is open and opening it when it is closed. That listener sets
                 // shadowEnabled, so it is cleared after it.
                 shadowDx = shadowDy = shadowRadius = 0;
-                shadowColorResource = getResources().getColor(R.color.black);
+                shadowColor = getResources().getColor(R.color.black);
                 applyShadow();
                 shadowLayout.performClick();
                 shadowEnabled = false;
@@ -1682,7 +1678,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
                 returnIntent.putExtra("DX", shadowDx);
                 returnIntent.putExtra("DY", shadowDy);
                 returnIntent.putExtra("DR", shadowRadius);
-                returnIntent.putExtra("SHADOW_COLOR", shadowColorResource);
+                returnIntent.putExtra("SHADOW_COLOR", shadowColor);
             }
             returnIntent.putExtra("selectedfont",selectedFontPath);
             // previewText is kept in step by onTextChanged even while it is hidden in gradient
@@ -1706,9 +1702,9 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
      */
     public final void renderPreview()
     {
-        Bitmap emojiBitmap;
-        Canvas emojiCanvas;
-        String emojiText = inputEditText.getText().toString();
+        Bitmap textBitmap;
+        Canvas textCanvas;
+        String typedText = inputEditText.getText().toString();
         // Each index from 1 to 12 must decode the same drawable it records in
         // selectedStyleResource, because returnResult sends that id back as the chosen style. The
         // full-size gradient is decoded again on every call, including every keystroke in gradient
@@ -1776,8 +1772,8 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             // The result bitmap is the gradient's own size, so the text is drawn in the gradient's
             // pixel space at a fixed x of 40 and baseline y of 300. Any glyphs that run past the
             // bitmap's edges are cut off.
-            emojiBitmap = Bitmap.createBitmap(styleBitmap.getWidth(), styleBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            emojiCanvas = new Canvas(emojiBitmap);
+            textBitmap = Bitmap.createBitmap(styleBitmap.getWidth(), styleBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            textCanvas = new Canvas(textBitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             // fontSize is in pixels here, unlike TextView.setTextSize on the plain preview, which
@@ -1791,15 +1787,15 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             // its previous image.
             paint.setTypeface(Typeface.createFromAsset(getAssets(), selectedFontPath));
             paint.setShadowLayer(2, 0, 0, Color.BLACK);
-            emojiCanvas.drawText(emojiText, 40, 300, paint);
+            textCanvas.drawText(typedText, 40, 300, paint);
             // Keep the gradient only where the text was drawn
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             // With SRC_IN the gradient keeps only the alpha of what was just drawn. The opaque
             // black paint colour and the black shadow layer act only as a mask, and the shadow's
             // soft edge becomes a faded gradient fringe around the letters.
-            emojiCanvas.drawBitmap(styleBitmap, 0, 0, paint);
+            textCanvas.drawBitmap(styleBitmap, 0, 0, paint);
             paint.setXfermode(null);
-            textureBackgroundImage.setImageBitmap(emojiBitmap);
+            textureBackgroundImage.setImageBitmap(textBitmap);
             textureBackgroundImage.setVisibility(View.VISIBLE);
             previewText.setVisibility(View.GONE);
         }
@@ -1814,6 +1810,6 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         // TextView.setShadowLayer with radius 0 removes the shadow, which is how clear shadow
         // resets the preview. These values affect only plain mode, because renderPreview draws its
         // own fixed shadow.
-        previewText.setShadowLayer(shadowRadius,shadowDx,shadowDy,shadowColorResource);
+        previewText.setShadowLayer(shadowRadius,shadowDx,shadowDy,shadowColor);
     }
 }
