@@ -62,7 +62,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                 public void onClick(View view) {
                     BirthdayBannerActivity activity = (BirthdayBannerActivity) context;
                     activity.selectedResource = resource;
-                    activity.uploadPending = true;
+                    activity.builtInBackgroundChosen = true;
                     if (activity.interstitialAd != null) {
                         activity.interstitialAd.show(activity);
                     } else {

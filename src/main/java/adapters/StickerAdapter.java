@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import model.StickerItem;
 
 /**
- * Sticker list of StickersActivity. The first bgStatus items are saved creatives, the rest
+ * Sticker list of StickersActivity. The first creativeCount items are saved creatives, the rest
  * built-in stickers. A tap returns the pick with result code 104 ("imgPath" for a creative, "id"
  * for a built-in) and closes the picker.
  */
@@ -25,12 +25,12 @@ public class StickerAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public final Activity activity;
     public final ArrayList<StickerItem> stickers;
-    public final int bgStatus;
+    public final int creativeCount;
 
-    public StickerAdapter(Activity activity, ArrayList<StickerItem> stickers, int bgStatus) {
+    public StickerAdapter(Activity activity, ArrayList<StickerItem> stickers, int creativeCount) {
         this.activity = activity;
         this.stickers = stickers;
-        this.bgStatus = bgStatus;
+        this.creativeCount = creativeCount;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class StickerAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final StickerItem sticker = stickers.get(position);
-        final boolean creative = position < bgStatus;
+        final boolean creative = position < creativeCount;
         if (creative) {
             Picasso.get().load(new File(sticker.path)).into(holder.imageView);
         } else {

@@ -9,7 +9,7 @@ public final class HorizontalCropCallback implements com.takusemba.cropme.OnCrop
     public final void onSuccess(
             Bitmap bitmap) {
         // The cropped bitmap goes to the host unchanged.
-        this.fragment.host.onImageCropped2(bitmap);
+        this.fragment.host.onHorizontalImageCropped(bitmap);
     }
 
     /**

@@ -29,9 +29,9 @@ public final class HorizontalCropFragment extends androidx.fragment.app.Fragment
 
     public interface HorizontalCropHost
     {
-        void onImageCropped2(Bitmap bitmap2);
+        void onHorizontalImageCropped(Bitmap bitmap);
 
-        void onCropSkipped2();
+        void onHorizontalCropSkipped();
     }
 
 
@@ -57,10 +57,9 @@ public final class HorizontalCropFragment extends androidx.fragment.app.Fragment
         this.cropView = (CropLayout) inflate.findViewById(R.id.crop_view);
         this.cropButton = (Button) inflate.findViewById(R.id.crop);
         this.noCropButton = (Button) inflate.findViewById(R.id.donotcrop);
-        String str = "path";
         // The intent must carry a "path" extra; if it is missing, the File constructor throws
         // NullPointerException.
-        this.imageFile = new File(requireActivity().getIntent().getStringExtra(str));
+        this.imageFile = new File(requireActivity().getIntent().getStringExtra("path"));
         // The authority must match a declared FileProvider whose paths cover this file, or
         // getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".fileprovider", this.imageFile);

@@ -9,7 +9,7 @@ public final class HorizontalNoCropListener implements View.OnClickListener
     public final void onClick(
             View view) {
         // Skipping hands control straight to the host; no bitmap is passed on.
-        this.fragment.host.onCropSkipped2();
+        this.fragment.host.onHorizontalCropSkipped();
     }
 
     public HorizontalNoCropListener(HorizontalCropFragment fragment) {

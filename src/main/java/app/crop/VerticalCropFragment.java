@@ -31,7 +31,7 @@ public final class VerticalCropFragment extends androidx.fragment.app.Fragment {
     {
         void onCropSkipped();
 
-        void onImageCropped(Bitmap bitmap2);
+        void onImageCropped(Bitmap bitmap);
     }
 
 
@@ -57,10 +57,9 @@ public final class VerticalCropFragment extends androidx.fragment.app.Fragment {
         this.cropView = (CropLayout) inflate.findViewById(R.id.crop_view);
         this.cropButton = (Button) inflate.findViewById(R.id.crop);
         this.noCropButton = (Button) inflate.findViewById(R.id.donotcrop);
-        String str = "path";
         // The intent must carry a "path" extra; if it is missing, the File constructor throws
         // NullPointerException.
-        this.imageFile = new File(requireActivity().getIntent().getStringExtra(str));
+        this.imageFile = new File(requireActivity().getIntent().getStringExtra("path"));
         // The authority must match a declared FileProvider whose paths cover this file, or
         // getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".fileprovider", this.imageFile);

@@ -9,7 +9,7 @@ public final class VerticalCropListener implements View.OnClickListener
 
     public final void onClick(
             View view) {
-        // Cropping is refused while b() is true; only a short toast is shown.
+        // Cropping is refused while isOffFrame() is true; only a short toast is shown.
         if (fragment.cropView.isOffFrame()) {
             Toast.makeText(fragment.requireActivity(), "Image is Out of frame!", Toast.LENGTH_SHORT).show();
         } else {

@@ -34,7 +34,7 @@ import model.BannerItem;
 public class BirthdayBannerActivity extends AppCompatActivity
 {
 
-    public boolean uploadPending;
+    public boolean builtInBackgroundChosen;
     public Uri selectedImageUri;
     public int requestCode = 2;
     public InterstitialAd interstitialAd;
@@ -79,14 +79,14 @@ public class BirthdayBannerActivity extends AppCompatActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_birthday_banner);
-        AdRequest.Builder adrequest = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         String interstitialAdId = "ca-app-pub-0000000000000000/0000000000";
 
         // Loading is asynchronous. The field stays null until the load succeeds and is set back to
         // null on failure, so onActivityResult can rely on a null check.
         InterstitialAd.load(this, interstitialAdId,
-                new AdRequest(adrequest), new BirthdayBannerAdHost(BirthdayBannerActivity.this) {
+                new AdRequest(adRequestBuilder), new BirthdayBannerAdHost(BirthdayBannerActivity.this) {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
@@ -146,7 +146,7 @@ public class BirthdayBannerActivity extends AppCompatActivity
                 // The image picker is opened only while a connection is present; otherwise the
                 // user just sees a toast.
                 if(havenet) {
-                    uploadPending = false;
+                    builtInBackgroundChosen = false;
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, requestCode);
                 }
@@ -159,7 +159,7 @@ public class BirthdayBannerActivity extends AppCompatActivity
 
         banners = new ArrayList();
 
-        BannerAdapter adt = new BannerAdapter(this,banners,false, null,
+        BannerAdapter bannerAdapter = new BannerAdapter(this,banners,false, null,
                 new BannerAdapter.Listener() {});
 
         banners.add(new BannerItem(R.drawable.republicbgone));
@@ -193,9 +193,9 @@ public class BirthdayBannerActivity extends AppCompatActivity
 
         banners.add(new BannerItem(R.drawable.newblank));
 
-        GridLayoutManager layoutManagera = new GridLayoutManager(this, 2);
-        bannerRecycler.setLayoutManager(layoutManagera);
-        bannerRecycler.setAdapter(adt);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        bannerRecycler.setLayoutManager(layoutManager);
+        bannerRecycler.setAdapter(bannerAdapter);
 
     }
 

@@ -25,9 +25,9 @@ public final class BirthdayBannerAdCallback extends FullScreenAdCallback {
         Log.e(bannerHolder.activity.logTag, "Ad failed to show fullscreen content.");
         // The ad reference is cleared so an ad that has failed is not shown again.
         bannerHolder.activity.interstitialAd = null;
-        // When uploadPending is set, EditorActivity opens with selectedResource as "serverPath".
+        // When builtInBackgroundChosen is set, EditorActivity opens with selectedResource as "serverPath".
         // Otherwise the activity's own startEditor() is used.
-        if (bannerHolder.activity.uploadPending) {
+        if (bannerHolder.activity.builtInBackgroundChosen) {
             Intent intent =new Intent(bannerHolder.activity, EditorActivity.class);
             intent.putExtra("serverPath", bannerHolder.activity.selectedResource);
             bannerHolder.activity.startActivity(intent);
@@ -47,7 +47,7 @@ public final class BirthdayBannerAdCallback extends FullScreenAdCallback {
         // Cleared for the same reason as on failure. This branch must stay in step with
         // onAdFailedToShow.
         bannerHolder.activity.interstitialAd = null;
-        if (bannerHolder.activity.uploadPending) {
+        if (bannerHolder.activity.builtInBackgroundChosen) {
             Intent intent =new Intent(bannerHolder.activity, EditorActivity.class);
             intent.putExtra("serverPath", bannerHolder.activity.selectedResource);
             bannerHolder.activity.startActivity(intent);

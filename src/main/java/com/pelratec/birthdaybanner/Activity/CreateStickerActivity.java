@@ -110,20 +110,20 @@ public class CreateStickerActivity extends AppCompatActivity
             // A list left empty by an earlier load is shown again once a creative exists.
             noCreativesText.setVisibility(View.GONE);
             creativeList.setVisibility(View.VISIBLE);
-            CreativeAdapter adt = new CreativeAdapter(this, filteredPaths);
+            CreativeAdapter creativeAdapter = new CreativeAdapter(this, filteredPaths);
 
-            GridLayoutManager layoutManagera = new GridLayoutManager(this, 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 
-            creativeList.setLayoutManager(layoutManagera);
+            creativeList.setLayoutManager(layoutManager);
 
 
             // The dividers are added once, not again on every load.
             if (creativeList.getItemDecorationCount() == 0) {
-                creativeList.addItemDecoration(new DividerItemDecoration(this, 0));
-                creativeList.addItemDecoration(new DividerItemDecoration(this, 1));
+                creativeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+                creativeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             }
 
-            creativeList.setAdapter(adt);
+            creativeList.setAdapter(creativeAdapter);
 
         }
         else
@@ -169,7 +169,7 @@ public class CreateStickerActivity extends AppCompatActivity
             {
                 // From API 29, files are read from the app's private files directory; older
                 // versions read a folder on external storage.
-                if(sdkVersion>=29)
+                if(sdkVersion>=Build.VERSION_CODES.Q)
                 {
 
                     String[] appLocal = getApplicationContext().fileList();
@@ -179,8 +179,8 @@ public class CreateStickerActivity extends AppCompatActivity
                         stickerPaths = new ArrayList<>();
                         if(appLocal.length>0) {
                             for (int l = 0; l < appLocal.length; l++) {
-                                File subPix = new File(getApplicationContext().getFilesDir(), appLocal[l]);
-                                stickerPaths.add(subPix.getAbsolutePath());
+                                File file = new File(getApplicationContext().getFilesDir(), appLocal[l]);
+                                stickerPaths.add(file.getAbsolutePath());
                             }
                         }
                     }

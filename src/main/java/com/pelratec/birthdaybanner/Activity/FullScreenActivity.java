@@ -117,8 +117,8 @@ public class FullScreenActivity extends AppCompatActivity {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                    ImageView ss = (ImageView) view;
-                    ss.bringToFront();
+                    ImageView imageView = (ImageView) view;
+                    imageView.bringToFront();
                     // Masking strips the pointer index from the action, so POINTER_DOWN and
                     // POINTER_UP match whichever finger changed.
                     switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
@@ -126,8 +126,8 @@ public class FullScreenActivity extends AppCompatActivity {
                             // This is the offset between the view's position and the raw screen
                             // touch. Keeping it means the view holds its grab point while dragging
                             // instead of snapping its corner under the finger.
-                            offsetX = ss.getX() - motionEvent.getRawX();
-                            offsetY = ss.getY() - motionEvent.getRawY();
+                            offsetX = imageView.getX() - motionEvent.getRawX();
+                            offsetY = imageView.getY() - motionEvent.getRawY();
                             startPoint.set(motionEvent.getX(), motionEvent.getY());
                             gestureEnded = false;
                             touchMode = 1;
@@ -180,7 +180,7 @@ public class FullScreenActivity extends AppCompatActivity {
                         case MotionEvent.ACTION_MOVE:
                             if (!gestureEnded) {
                                 if (touchMode == 1) {
-                                    ss.animate()
+                                    imageView.animate()
                                             .x(motionEvent.getRawX() + offsetX)
                                             .y(motionEvent.getRawY() + offsetY)
                                             .setDuration(0)
@@ -199,9 +199,9 @@ public class FullScreenActivity extends AppCompatActivity {
                                     // events gives 1.2.
                                     float scale = (spread / initialSpread);
 
-                                    float newScale = ss.getScaleX() * scale;
-                                    ss.setScaleX(newScale);
-                                    ss.setScaleY(newScale);
+                                    float newScale = imageView.getScaleX() * scale;
+                                    imageView.setScaleX(newScale);
+                                    imageView.setScaleY(newScale);
                                     initialSpread = spread;
                                 }
 
@@ -273,7 +273,7 @@ public class FullScreenActivity extends AppCompatActivity {
             // to the second.
             String filename = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             filename = filename + "BannerKing";
-            Bitmap bitmap = ((BitmapDrawable) ((FullScreenActivity) fullScreenActivity).bannerView.getDrawable()).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) fullScreenActivity.bannerView.getDrawable()).getBitmap();
             Uri imageUri;
             ContentResolver resolver = fullScreenActivity.getContentResolver();
             ContentValues contentValues = new ContentValues();

@@ -103,7 +103,7 @@ public class ImageCropActivity extends AppCompatActivity implements HorizontalCr
     }
 
     @Override
-    public final void onImageCropped2(Bitmap bitmap) {
+    public final void onHorizontalImageCropped(Bitmap bitmap) {
         // Stored on the activity so the background task can read it. A second crop before the task
         // finishes replaces it.
         croppedBitmap = bitmap;
@@ -111,7 +111,7 @@ public class ImageCropActivity extends AppCompatActivity implements HorizontalCr
     }
 
     @Override
-    public final void onCropSkipped2() {
+    public final void onHorizontalCropSkipped() {
         finish();
     }
 

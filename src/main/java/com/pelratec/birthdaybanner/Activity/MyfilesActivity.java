@@ -107,17 +107,17 @@ public class MyfilesActivity extends AppCompatActivity {
                             // "creative.png" are left out because StickersActivity lists them as
                             // backgrounds.
                             if (files[i].contains(".png") && !(files[i].contains("creative.png"))) {
-                                File folder = new File(getApplicationContext().getFilesDir(), files[i]);
+                                File file = new File(getApplicationContext().getFilesDir(), files[i]);
                                 // Uri.parse on a bare absolute path gives a Uri with no scheme,
                                 // only the path.
-                                imageUris.add(Uri.parse(folder.getAbsolutePath()));
+                                imageUris.add(Uri.parse(file.getAbsolutePath()));
                             }
                         }
                     }
                 } else {
                     // Before Q every entry in the folder is listed, with no extension or name
                     // filter.
-                    File folder = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/BhavaBirthdayBnner"));
+                    File folder = new File(Environment.getExternalStorageDirectory() + "/BhavaBirthdayBnner");
                     if (folder.isDirectory()) {
                         files = folder.listFiles();
                         imageUris = new ArrayList<>();
@@ -142,11 +142,11 @@ public class MyfilesActivity extends AppCompatActivity {
                 // Null and empty both fall to the error branch, which shows the message and hides
                 // the list.
                 if (imageUris != null && imageUris.size() > 0) {
-                    BannerAdapter BannerAdapter = new BannerAdapter(MyfilesActivity.this, null, true, imageUris, null);
+                    BannerAdapter bannerAdapter = new BannerAdapter(MyfilesActivity.this, null, true, imageUris, null);
                     // A span count of 1 gives a single column.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(MyfilesActivity.this, 1);
                     imageList.setLayoutManager(gridLayoutManager);
-                    imageList.setAdapter(BannerAdapter);
+                    imageList.setAdapter(bannerAdapter);
                 } else {
                     errorText.setVisibility(View.VISIBLE);
                     imageList.setVisibility(View.GONE);

@@ -323,7 +323,7 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
                         selectedSlot = 0;
                         v = topImage;
                             File fr;
-                            // secondaryPath wins when set. If the chosen file is absent, the
+                            // filteredPath wins when set. If the chosen file is absent, the
                             // bitmap already shown in the view is used instead.
                             if (mapFrames.get(selectedSlot).filteredPath == null) {
                                 fr = new File(mapFrames.get(selectedSlot).originalPath);
@@ -335,8 +335,8 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
                             } else {
                                 currentBitmap = ((BitmapDrawable) topImage.getDrawable()).getBitmap();
                             }
-                            // imageUri always comes from primaryPath, even when the bitmap was
-                            // read from secondaryPath.
+                            // imageUri always comes from originalPath, even when the bitmap was
+                            // read from filteredPath.
                             imageUri = Uri.parse("file://" + mapFrames.get(selectedSlot).originalPath);
                     }
                     ImageView view = (ImageView) v;
@@ -458,12 +458,12 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 try {
-                    RelativeLayout frameLayout = (RelativeLayout) v;
+                    RelativeLayout stickerLayout = (RelativeLayout) v;
                     stickerTouched = true;
                     active = 1;
                     v.bringToFront();
                     closeStickerOneView.setVisibility(View.VISIBLE);
-                    handleTouch((RelativeLayout) frameLayout, event);
+                    handleTouch(stickerLayout, event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -474,12 +474,12 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 try {
-                    RelativeLayout frameLayout = (RelativeLayout) v;
+                    RelativeLayout stickerLayout = (RelativeLayout) v;
                     active = 2;
                     stickerTouched = true;
                     v.bringToFront();
                     closeStickerTwoView.setVisibility(View.VISIBLE);
-                    handleTouch((RelativeLayout) frameLayout, event);
+                    handleTouch(stickerLayout, event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -490,12 +490,12 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 try {
-                    RelativeLayout frameLayout = (RelativeLayout) v;
+                    RelativeLayout stickerLayout = (RelativeLayout) v;
                     active = 3;
                     stickerTouched = true;
                     v.bringToFront();
                     closeStickerThreeView.setVisibility(View.VISIBLE);
-                    handleTouch((RelativeLayout) frameLayout, event);
+                    handleTouch(stickerLayout, event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -506,12 +506,12 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 try {
-                    RelativeLayout frameLayout = (RelativeLayout) v;
+                    RelativeLayout stickerLayout = (RelativeLayout) v;
                     active = 4;
                     stickerTouched = true;
                     v.bringToFront();
                     closeStickerFourView.setVisibility(View.VISIBLE);
-                    handleTouch((RelativeLayout) frameLayout, event);
+                    handleTouch(stickerLayout, event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -778,9 +778,9 @@ public class StickerEditorActivity extends AppCompatActivity implements View.OnC
      * The result is truncated to whole pixels, e.g. dx 3 and dy 4 give 5, and dx 1 and dy 1 give 1
      * rather than 1.414.
      */
-    public final float calculateDistance(MotionEvent gt){
-        float dx = gt.getX(0) - gt.getX(1);
-        float dy = gt.getY(0) - gt.getY(1);
+    public final float calculateDistance(MotionEvent event){
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
         return (int) Math.sqrt(dx * dx + dy * dy);
     }
 

@@ -103,13 +103,13 @@ public class StickersActivity extends AppCompatActivity {
                         // adds no backgrounds.
                         filePaths = new ArrayList<>();
                         for (int i = 0; i < files.length; i++) {
-                            File folder = new File(getApplicationContext().getFilesDir(), files[i]);
-                            filePaths.add(folder.getAbsolutePath());
+                            File file = new File(getApplicationContext().getFilesDir(), files[i]);
+                            filePaths.add(file.getAbsolutePath());
                         }
                     }
                 } else {
                     // Before Q, every entry in the shared folder is collected.
-                    File folder = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/BhavaBirthdayBnner"));
+                    File folder = new File(Environment.getExternalStorageDirectory() + "/BhavaBirthdayBnner");
                     if (folder.isDirectory()) {
                         files = folder.listFiles();
                         filePaths = new ArrayList<>();
@@ -156,9 +156,9 @@ public class StickersActivity extends AppCompatActivity {
     // Appends the built-in stickers after the saved backgrounds and shows the list
     public static void populateStickers(StickersActivity activity) {
         // Taken before anything is appended, so it counts the saved backgrounds already in the
-        // list. With 2 saved creatives, bgStatus is 2 and the first built-in sticker lands at
+        // list. With 2 saved creatives, creativeCount is 2 and the first built-in sticker lands at
         // index 2.
-        int bgStatus = activity.stickers.size();
+        int creativeCount = activity.stickers.size();
         // The order of these adds is the display order after the backgrounds. Inserting or
         // removing one shifts the position of every later item.
         StickerItem fourteenssten = new StickerItem(null, R.drawable.fourteenssten);
@@ -372,9 +372,9 @@ public class StickersActivity extends AppCompatActivity {
 
 
 
-        // bgStatus tells the adapter where the saved backgrounds end and the built-in stickers
+        // creativeCount tells the adapter where the saved backgrounds end and the built-in stickers
         // begin.
-        StickerAdapter adapter = new StickerAdapter(activity, activity.stickers, bgStatus);
+        StickerAdapter adapter = new StickerAdapter(activity, activity.stickers, creativeCount);
         // A span count of 1 gives a single column, the same as the fixed four-sticker path.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
 

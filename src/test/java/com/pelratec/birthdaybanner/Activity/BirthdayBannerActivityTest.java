@@ -57,7 +57,7 @@ public class BirthdayBannerActivityTest {
         grid.getChildAt(3).performClick();
 
         assertEquals(R.drawable.republicbgfour, editorIntent(activity).getIntExtra("serverPath", 0));
-        assertTrue(activity.uploadPending);
+        assertTrue(activity.builtInBackgroundChosen);
         assertNull(activity.interstitialAd);
     }
 
