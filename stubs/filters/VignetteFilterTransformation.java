@@ -1,5 +1,5 @@
-// Stand-in for picasso-transformations' GPU VignetteFilterTransformation (w5.d_2 in the first commit),
-// which needs GPUImage: in the shape of the first commit's filters.*, over the VignetteFilter stand-in.
+// Stand-in for picasso-transformations' GPU VignetteFilterTransformation, which needs GPUImage: in the
+// shape of the other filters.* transformations, over the VignetteFilter stand-in.
 package filters;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for GPUImage's GPUImageVignetteFilter (w5.d_2's filter): the image drawn as it is, then the
+// Stand-in for GPUImage's GPUImageVignetteFilter: the image drawn as it is, then the
 // colour laid over it, growing from none at START to full at END (distances in image fractions) from
 // the centre.
 package shader;

@@ -85,7 +85,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public RelativeLayout editorLayout;
     public Uri imageUri;
 
-    public Bitmap currentBitmap, filteredBitmap;
+    public Bitmap currentBitmap, croppedBitmap;
     public ImageView stickerOneView, stickerTwoView, stickerThreeView, stickerFourView;
 
     public ImageView textOneImage;
@@ -873,7 +873,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // Clearing the adapter and setting the stale flag makes the next open of the filter
             // panel build previews from this new image.
             filterAdapter = null;
-            filteredBitmap = null;
+            croppedBitmap = null;
             filterListStale = true;
             if (imageCount == 0) {
                 topImage.setImageBitmap(currentBitmap);
@@ -1087,10 +1087,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 // The fade is applied on top of the cropped bitmap when there is one. Otherwise it
                 // uses the bitmap as loaded.
-                if (filteredBitmap == null) {
-                    filteredBitmap = currentBitmap;
+                if (croppedBitmap == null) {
+                    croppedBitmap = currentBitmap;
                 }
-                if (filteredBitmap == null) {
+                if (croppedBitmap == null) {
                     Toast.makeText(EditorActivity.this, "Please select Image", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -1102,7 +1102,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             topImage.fadeLeft = true;
                             topImage.fadeTop = true;
                             topImage.fadeBottom = true;
-                            topImage.setImageBitmap(filteredBitmap);
+                            topImage.setImageBitmap(croppedBitmap);
 
                         } else if (selectedImageIndex == 1) {
                             imageOne.setEdgeLength(i * 5);
@@ -1110,7 +1110,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             imageOne.fadeLeft = true;
                             imageOne.fadeTop = true;
                             imageOne.fadeBottom = true;
-                            imageOne.setImageBitmap(filteredBitmap);
+                            imageOne.setImageBitmap(croppedBitmap);
 
                         } else if (selectedImageIndex == 2) {
                             imageTwo.setEdgeLength(i * 5);
@@ -1118,7 +1118,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             imageTwo.fadeLeft = true;
                             imageTwo.fadeTop = true;
                             imageTwo.fadeBottom = true;
-                            imageTwo.setImageBitmap(filteredBitmap);
+                            imageTwo.setImageBitmap(croppedBitmap);
 
                         } else if (selectedImageIndex == 3) {
                             imageThree.setEdgeLength(i * 5);
@@ -1126,7 +1126,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             imageThree.fadeLeft = true;
                             imageThree.fadeTop = true;
                             imageThree.fadeBottom = true;
-                            imageThree.setImageBitmap(filteredBitmap);
+                            imageThree.setImageBitmap(croppedBitmap);
 
                         } else if (selectedImageIndex == 4) {
                             imageFour.setEdgeLength(i * 5);
@@ -1134,7 +1134,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             imageFour.fadeLeft = true;
                             imageFour.fadeTop = true;
                             imageFour.fadeBottom = true;
-                            imageFour.setImageBitmap(filteredBitmap);
+                            imageFour.setImageBitmap(croppedBitmap);
 
                         }
 
@@ -1175,7 +1175,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                         Bitmap cropped = Bitmap.createBitmap(currentBitmap, xOffset, yOffset, currentBitmap.getWidth() - (xOffset * 2), currentBitmap.getHeight() - (yOffset * 2), matrix, true);
                         // Stored so the fade slider reuses the crop instead of the full bitmap.
-                        filteredBitmap = cropped;
+                        croppedBitmap = cropped;
                         if (selectedImageIndex == 0) {
 
                             topImage.setImageBitmap(cropped);
@@ -1251,7 +1251,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         // Cleared so the fade slider starts again from the currentBitmap just
                         // loaded.
-                        filteredBitmap = null;
+                        croppedBitmap = null;
                         if (opacityBarsLayout.getVisibility() == View.VISIBLE) {
                             opacityBarsLayout.setVisibility(View.GONE);
                             opacityIcon.setImageResource(R.drawable.ic_baseline_opacity_24_normal);
@@ -1304,7 +1304,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
                             filterLabel.setTextColor(getResources().getColor(R.color.defaultcolor));
                         }
-                        filteredBitmap = null;
+                        croppedBitmap = null;
                         if (opacityBarsLayout.getVisibility() == View.VISIBLE) {
                             opacityBarsLayout.setVisibility(View.GONE);
                             opacityIcon.setImageResource(R.drawable.ic_baseline_opacity_24_normal);
@@ -1352,7 +1352,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
                             filterLabel.setTextColor(getResources().getColor(R.color.defaultcolor));
                         }
-                        filteredBitmap = null;
+                        croppedBitmap = null;
                         if (opacityBarsLayout.getVisibility() == View.VISIBLE) {
                             opacityBarsLayout.setVisibility(View.GONE);
                             opacityIcon.setImageResource(R.drawable.ic_baseline_opacity_24_normal);
@@ -1399,7 +1399,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
                             filterLabel.setTextColor(getResources().getColor(R.color.defaultcolor));
                         }
-                        filteredBitmap = null;
+                        croppedBitmap = null;
                         if (opacityBarsLayout.getVisibility() == View.VISIBLE) {
                             opacityBarsLayout.setVisibility(View.GONE);
                             opacityIcon.setImageResource(R.drawable.ic_baseline_opacity_24_normal);
@@ -1446,7 +1446,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             filterIcon.setImageResource(R.drawable.ic_baseline_photo_filter_24_normal);
                             filterLabel.setTextColor(getResources().getColor(R.color.defaultcolor));
                         }
-                        filteredBitmap = null;
+                        croppedBitmap = null;
                         if (opacityBarsLayout.getVisibility() == View.VISIBLE) {
                             opacityBarsLayout.setVisibility(View.GONE);
                             opacityIcon.setImageResource(R.drawable.ic_baseline_opacity_24_normal);
@@ -2117,7 +2117,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.dismiss();
             // Cleared so the fade slider next starts from currentBitmap, which now holds the
             // filtered image.
-            filteredBitmap = null;
+            croppedBitmap = null;
 
             filterList.setVisibility(View.GONE);
 
